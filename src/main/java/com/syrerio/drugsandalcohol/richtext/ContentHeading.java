@@ -1,0 +1,53 @@
+package com.syrerio.drugsandalcohol.richtext;
+
+import android.text.SpannableStringBuilder;
+
+/**
+ * Basic heading item for the content provider framework
+ *
+ */
+public class ContentHeading extends AttributedContentItem {
+	
+	protected String rawTextString;
+	private SpannableStringBuilder mFormattedText;
+	
+	public ContentHeading() {
+		
+	}
+
+	public ContentHeading(String textItem) {
+		this.rawTextString = textItem;
+	}
+	
+	/**
+	 * Return styled text value
+	 */
+	public SpannableStringBuilder getTextItem() {
+		if (mFormattedText == null) {
+			mFormattedText = new SpannableStringBuilder(rawTextString);
+			if (mAttributes != null) {
+				ContentAttribute currentAttribute;
+				for (int i = 0; i < mAttributes.size(); i++) {
+					currentAttribute = mAttributes.get(i);
+					if (!currentAttribute.mFormat.equals(ContentAttribute.StyleFormat.LISTITEM)) {
+						mFormattedText = currentAttribute.span(mFormattedText);
+					}
+				}
+			}
+		}
+		return mFormattedText;
+	}
+
+	public void setFormattedText(SpannableStringBuilder formattedText) {
+		this.mFormattedText = formattedText;
+	}
+	
+	public void setRawTextItem(String textItem) {
+		this.rawTextString = textItem;
+	}
+
+	@Override
+	public String toString() {
+		return "ContentText [textItem=" + rawTextString + "]";
+	}
+}

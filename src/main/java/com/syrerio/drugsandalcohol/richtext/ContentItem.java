@@ -1,0 +1,8 @@
+package com.syrerio.drugsandalcohol.richtext;
+
+/**
+ * Marker interface for use on all content types
+ */
+public interface ContentItem {
+
+}

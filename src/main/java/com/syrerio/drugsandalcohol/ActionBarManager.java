@@ -1,17 +1,17 @@
 package com.syrerio.drugsandalcohol;
 
-import android.support.v7.a.a;
+import android.support.v7.app.ActionBar;
 
 public class ActionBarManager {
 
 	/**
 	 * Applies the app's fixed action bar settings, starting with the launcher icon.
 	 */
-	void setupActionBar(a actionBar) {
-		actionBar.a(R.drawable.ic_launcher);
-		actionBar.a(true);
-		actionBar.b(true);
-		actionBar.c(true);
+	void setupActionBar(ActionBar actionBar) {
+		actionBar.setIcon(R.drawable.ic_launcher);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setDisplayShowHomeEnabled(true);
 	}
 
 }

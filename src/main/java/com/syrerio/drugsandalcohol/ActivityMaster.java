@@ -3,14 +3,15 @@ package com.syrerio.drugsandalcohol;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.app.a;
-import android.support.v4.app.m;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.g;
+import android.support.v7.app.ActionBarActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -19,6 +20,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TextView;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
@@ -28,8 +31,11 @@ import com.syrerio.drugsandalcohol.object.ActivityItem;
 import com.syrerio.drugsandalcohol.object.ManifestScreen;
 import com.syrerio.drugsandalcohol.object.MenuNavGroup;
 import com.syrerio.drugsandalcohol.object.Screen;
+import com.syrerio.drugsandalcohol.richtext.ContentItem;
 import com.syrerio.drugsandalcohol.view.factory.ApplicationManager;
 import com.syrerio.drugsandalcohol.view.factory.ApplicationViewFactory;
+import com.syrerio.drugsandalcohol.view.styling.ActivityLinkView;
+import com.syrerio.drugsandalcohol.view.styling.ContentLinkView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +44,7 @@ import java.util.List;
  * Base activity for the navigation drawer, action bar, screen content loading and analytics. As a
  * Parcelable it carries only screenID.
  */
-public class ActivityMaster extends g implements Parcelable {
+public class ActivityMaster extends ActionBarActivity implements Parcelable {
 	protected String mTitle;
 	String mDrawerTitle;
 	protected String idOfNavigationScreenObject;
@@ -49,7 +55,7 @@ public class ActivityMaster extends g implements Parcelable {
      * Created in initActionBar. onPostCreate, onConfigurationChanged and onOptionsItemSelected all
      * use it, so subclasses must call initActionBar during onCreate.
      */
-    protected a mDrawerToggle;
+    protected ActionBarDrawerToggle mDrawerToggle;
 	/**
 	 * A flat list in which each menu group is followed by its own child items.
 	 */
@@ -79,11 +85,11 @@ public class ActivityMaster extends g implements Parcelable {
     protected void openDrawer() {
         // Select the current screen's position in the drawer list
         mDrawerList.setSelection(((AdapterSliderMenu)mDrawerList.getAdapter()).getScreenPositionInList(getScreenId()));
-        mDrawerLayout.d(3);
+        mDrawerLayout.openDrawer(3);
     }
 
     protected void closeDrawer() {
-        mDrawerLayout.e(3);
+        mDrawerLayout.closeDrawer(3);
     }
 
     public int getStatusBarHeight() {
@@ -135,6 +141,89 @@ public class ActivityMaster extends g implements Parcelable {
 		return sliderMenuItems;
 	}
 
+    /**
+     * The title and divider are hidden only when the list is null. An empty list still goes
+     * through showTextView for the title.
+     */
+    protected void displayAdditionalActivities() {
+        List items = screenContent.getAdditionalActivities();
+        View divider = findViewById(R.id.hr_above_additional_activities);
+        if (items != null) {
+            showTextView(R.id.additional_activities_title,
+                    screenContent.getAdditionalActivitiesTitle());
+
+            for (int i = 0; i < items.size(); i++) {
+                ActivityItem activity = (ActivityItem) items.get(i);
+                showActivityLink(activity);
+            }
+
+        } else {
+            findViewById(R.id.additional_activities_title).setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
+        }
+    }
+
+    protected void displayLinkContent() {
+        List items = screenContent.getLinks();
+        View divider = findViewById(R.id.additional_content_links_table_layout);
+        if (items != null) {
+            showTextView(R.id.additional_content_links_title,
+                    screenContent.getAdditionalLinksTitle());
+
+            for (int i = 0; i < items.size(); i++) {
+                ContentItem activity = (ContentItem) items.get(i);
+                showAdditionalLink(activity);
+            }
+
+        } else {
+            findViewById(R.id.additional_content_links_title).setVisibility(View.GONE);
+            findViewById(R.id.hr_above_additional_content_links).setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
+        }
+    }
+
+    protected void setupFontForText(TextView textView) {
+        Typeface textFont = Typeface.createFromAsset(this
+                .getAssets(), "fonts/HelveticaNeue.ttf");
+        textView.setTypeface(textFont);
+    }
+
+    protected void showActivityLink(ActivityItem activity) {
+        TableLayout tableLayout = (TableLayout) findViewById(R.id.hr_above_additional_activities);
+        ActivityLinkView al = new ActivityLinkView();
+        al.buildView(activity, this);
+        tableLayout.addView(al.getView());
+    }
+
+    protected void showAdditionalLink(ContentItem contentItem) {
+        TableLayout tableLayout = (TableLayout) findViewById(R.id.additional_content_links_table_layout);
+        ContentLinkView cl = new ContentLinkView();
+        cl.buildView(contentItem, this);
+        tableLayout.addView(cl.getView());
+    }
+
+    /**
+     * Empty text hides the view rather than leaving a blank line. Null text throws a
+     * NullPointerException.
+     */
+    protected void showTextView(int resourceID, String text) {
+        TextView tv = (TextView) findViewById(resourceID);
+        if (text.equals("")) {
+            tv.setVisibility(View.GONE);
+        } else {
+            tv.setText(text);
+            setupFontForText(tv);
+        }
+    }
+
+    protected void displayEndText() {
+        showTextView(R.id.home_footer_text, screenContent.getScreenEndText());
+    }
+
+    protected void displayStartText() {
+        showTextView(R.id.home_header_text, screenContent.getScreenStartText());
+    }
+
 	/**
 	 * Sets the drawer layout as the content view, then inflates the
 	 * screen-specific view from the supplied parameter resourceId into
@@ -150,7 +239,7 @@ public class ActivityMaster extends g implements Parcelable {
     }
 
     protected void initActionBar() {
-        final android.support.v7.a.a actionBar = getSupportActionBar();
+        final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         // setupDrawer assigns mDrawerLayout, which the toggle below needs.
         setupDrawer();
 
@@ -161,7 +250,7 @@ public class ActivityMaster extends g implements Parcelable {
             mTitle = mDrawerTitle;
         }
 
-        mDrawerToggle = new a(
+        mDrawerToggle = new ActionBarDrawerToggle(
             this,
             mDrawerLayout,
             R.drawable.ic_drawer,
@@ -172,8 +261,8 @@ public class ActivityMaster extends g implements Parcelable {
                 public void onDrawerClosed(View view) {
                     super.onDrawerClosed(view);
                     // Set the title back to the screen title
-                    actionBar.a(mTitle);
-                    m.a(ActivityMaster.this);
+                    actionBar.setTitle(mTitle);
+                    ActivityCompat.invalidateOptionsMenu(ActivityMaster.this);
                 }
 
                 /** Called when a drawer has settled in a completely open state. */
@@ -181,8 +270,8 @@ public class ActivityMaster extends g implements Parcelable {
                 public void onDrawerOpened(View drawerView) {
                     super.onDrawerOpened(drawerView);
                     // Set the title as the app title
-                    actionBar.a(mDrawerTitle);
-                    m.a(ActivityMaster.this);
+                    actionBar.setTitle(mDrawerTitle);
+                    ActivityCompat.invalidateOptionsMenu(ActivityMaster.this);
                 }
             };
 
@@ -192,7 +281,7 @@ public class ActivityMaster extends g implements Parcelable {
         actionBarManager.setupActionBar(actionBar);
 
         // Show the screen title
-        actionBar.a(mTitle);
+        actionBar.setTitle(mTitle);
     }
 
     @Override

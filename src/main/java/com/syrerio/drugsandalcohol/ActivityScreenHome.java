@@ -43,28 +43,6 @@ public class ActivityScreenHome extends ActivityMaster implements OnClickListene
     }
 
     /**
-     * The title and divider are hidden only when the list is null. An empty list still goes
-     * through showTextView for the title.
-     */
-    private void displayAdditionalActivities() {
-        List items = screenContent.getAdditionalActivities();
-        View divider = findViewById(R.id.hr_above_additional_activities);
-        if (items != null) {
-            showTextView(R.id.additional_activities_title,
-                    screenContent.getAdditionalActivitiesTitle());
-
-            for (int i = 0; i < items.size(); i++) {
-                ActivityItem activity = (ActivityItem) items.get(i);
-                showActivityLink(activity);
-            }
-
-        } else {
-            findViewById(R.id.additional_activities_title).setVisibility(View.GONE);
-            divider.setVisibility(View.GONE);
-        }
-    }
-
-    /**
      * Rows are built once from the adapter and added directly to a LinearLayout, not a ListView.
      * Each row's index is stored under R.id.itemTag so onClick can map the tap back to its adapter
      * item.
@@ -83,25 +61,6 @@ public class ActivityScreenHome extends ActivityMaster implements OnClickListene
             view.setTag(R.id.itemTag, i);
             ll.addView(view);
             view.setOnClickListener(this);
-        }
-    }
-
-    private void displayLinkContent() {
-        List items = screenContent.getLinks();
-        View divider = findViewById(R.id.additional_content_links_table_layout);
-        if (items != null) {
-            showTextView(R.id.additional_content_links_title,
-                    screenContent.getAdditionalLinksTitle());
-
-            for (int i = 0; i < items.size(); i++) {
-                ContentItem activity = (ContentItem) items.get(i);
-                showAdditionalLink(activity);
-            }
-
-        } else {
-            findViewById(R.id.additional_content_links_title).setVisibility(View.GONE);
-            findViewById(R.id.hr_above_additional_content_links).setVisibility(View.GONE);
-            divider.setVisibility(View.GONE);
         }
     }
 
@@ -161,48 +120,6 @@ public class ActivityScreenHome extends ActivityMaster implements OnClickListene
         } else {
             screenNavBtn.setText(item.getTitle());
         }
-    }
-
-    private void setupFontForText(TextView textView) {
-        Typeface textFont = Typeface.createFromAsset(this
-                .getAssets(), "fonts/HelveticaNeue.ttf");
-        textView.setTypeface(textFont);
-    }
-
-    private void showActivityLink(ActivityItem activity) {
-        TableLayout tableLayout = (TableLayout) findViewById(R.id.hr_above_additional_activities);
-        ActivityLinkView al = new ActivityLinkView();
-        al.buildView(activity, this);
-        tableLayout.addView(al.getView());
-    }
-
-    private void showAdditionalLink(ContentItem contentItem) {
-        TableLayout tableLayout = (TableLayout) findViewById(R.id.additional_content_links_table_layout);
-        ContentLinkView cl = new ContentLinkView();
-        cl.buildView(contentItem, this);
-        tableLayout.addView(cl.getView());
-    }
-
-    /**
-     * Empty text hides the view rather than leaving a blank line. Null text throws a
-     * NullPointerException.
-     */
-    private void showTextView(int resourceID, String text) {
-        TextView tv = (TextView) findViewById(resourceID);
-        if (text.equals("")) {
-            tv.setVisibility(View.GONE);
-        } else {
-            tv.setText(text);
-            setupFontForText(tv);
-        }
-    }
-
-    protected void displayEndText() {
-        showTextView(R.id.home_footer_text, screenContent.getScreenEndText());
-    }
-
-    protected void displayStartText() {
-        showTextView(R.id.home_header_text, screenContent.getScreenStartText());
     }
 
     /**

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.a;
-import android.support.v7.a.g;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -25,7 +25,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class Settings extends g implements View.OnClickListener {
+public class Settings extends ActionBarActivity implements View.OnClickListener {
 
 	final void displayLastUpdateTime(long lastUpdateTimestamp) {
 		final TextView lastUpdateView = (TextView) findViewById(R.id.lastUpdate);
@@ -130,7 +130,7 @@ public class Settings extends g implements View.OnClickListener {
 		// Entry animation; onPause sets the matching exit pair.
 		this.overridePendingTransition(R.anim.slide_up, R.anim.slide_down);
 		setContentView(R.layout.settings_view);
-		final a actionBar = getSupportActionBar();
+		final ActionBar actionBar = getSupportActionBar();
 		actionBarManager.setupActionBar(actionBar);
 
 		// Update controls are only set up from Honeycomb on; older versions hide them all.

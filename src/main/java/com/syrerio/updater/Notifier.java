@@ -4,21 +4,21 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bh;
-import android.support.v4.app.cq;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.syrerio.drugsandalcohol.ActivitySplash;
 import com.syrerio.drugsandalcohol.R;
 
 public class Notifier {
     private final Context mCtx;
-    private final bh mBuilder;
+    private final NotificationCompat.Builder mBuilder;
     private final NotificationManager mNotificationManager;
     private int mId = 1;
 
     public Notifier(Context ctx) {
         mCtx = ctx;
-        mBuilder = new bh(mCtx);
+        mBuilder = new NotificationCompat.Builder(mCtx);
         mNotificationManager = (NotificationManager) mCtx.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
@@ -31,22 +31,22 @@ public class Notifier {
         TaskStackBuilderComment:
         {
         }
-        cq stackBuilder = cq.a(mCtx);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(mCtx);
 
         // Adds the back stack for the Intent (but not the Intent itself)
-        stackBuilder.a(ActivitySplash.class);
+        stackBuilder.addParentStack(ActivitySplash.class);
 
         // Adds the Intent that starts the Activity to the top of the stack
-        stackBuilder.a(resultIntent);
-        PendingIntent resultPendingIntent = stackBuilder.a(0,
+        stackBuilder.addNextIntent(resultIntent);
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0,
                                             PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder
-        .a(resultPendingIntent)
-        .b(true)
-        .a("Updated content available")
-        .b("Press here to refresh")
-        .a(0, 0, false);
-        mNotificationManager.notify(mId, mBuilder.a());
+        .setContentIntent(resultPendingIntent)
+        .setAutoCancel(true)
+        .setContentTitle("Updated content available")
+        .setContentText("Press here to refresh")
+        .setProgress(0, 0, false);
+        mNotificationManager.notify(mId, mBuilder.build());
 
     }
 
@@ -55,16 +55,16 @@ public class Notifier {
     }
 
     public void send() {
-        mBuilder.a(R.drawable.downloading_icon)
-        .a(mCtx.getString(R.string.local_updates_title))
-        .b(mCtx.getString(R.string.local_updates_subtitle))
-        .a(true);
-        mNotificationManager.notify(mId, mBuilder.a());
+        mBuilder.setSmallIcon(R.drawable.downloading_icon)
+        .setContentTitle(mCtx.getString(R.string.local_updates_title))
+        .setContentText(mCtx.getString(R.string.local_updates_subtitle))
+        .setOngoing(true);
+        mNotificationManager.notify(mId, mBuilder.build());
     }
 
     public void updateProgress(int total, int progress) {
-        mBuilder.a(total, progress, false);
-        mNotificationManager.notify(mId, mBuilder.a());
+        mBuilder.setProgress(total, progress, false);
+        mNotificationManager.notify(mId, mBuilder.build());
     }
 
 }

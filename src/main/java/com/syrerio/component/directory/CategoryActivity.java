@@ -2,8 +2,8 @@ package com.syrerio.component.directory;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ab;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.syrerio.drugsandalcohol.ActivityMaster;
 import com.syrerio.drugsandalcohol.R;
@@ -93,13 +93,13 @@ public class CategoryActivity extends ActivityMaster implements
 				groupItems.add(item);
 		}
 
-		ab fragmentManager = getSupportFragmentManager();
-		am ft = fragmentManager.a();
-		ft.a(
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(
 				R.id.one_directory_section_container,
 				SectionListFragment
 						.newInstance(getString(R.string.toggle_grid_view)));
-		ft.b();
+		ft.commit();
 
 		mTitle = screenContent.getScreenTitle();
 		generateMainSliderMenuList();

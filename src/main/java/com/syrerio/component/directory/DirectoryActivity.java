@@ -2,12 +2,9 @@ package com.syrerio.component.directory;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.am;
-import android.support.v4.view.cj;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.a;
-import android.support.v7.a.e;
-import android.support.v7.a.f;
+import android.support.v7.app.ActionBar;
 
 import com.syrerio.drugsandalcohol.ActivityMaster;
 import com.syrerio.drugsandalcohol.R;
@@ -38,27 +35,27 @@ public class DirectoryActivity extends ActivityMaster implements
 		mViewPager.setCurrentItem(1);
 	}
 
-	private void setupActionBarTabs(a actionBar) {
+	private void setupActionBarTabs(ActionBar actionBar) {
 		// For each of the tab sections, create a tab.
 		// Set a TabListener
 		// that's notified when the user selects that tab.
 
-		e tab;
+		ActionBar.Tab tab;
 
 		// Create a tab listener that is called when the user changes tabs.
-		f tabListener = new f() {
-			public void onTabReselected(e tab, am fragmentTransaction) {
+		ActionBar.TabListener tabListener = new ActionBar.TabListener() {
+			public void onTabReselected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
 			}
 
 			// The tab's position equals the page index, because tabs are added in the order of
 			// getTabNames.
-			public void onTabSelected(e tab, am fragmentTransaction) {
+			public void onTabSelected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
 				// When the tab is selected, switch to the
 				// corresponding page in the ViewPager.
-				mViewPager.setCurrentItem(tab.a());
+				mViewPager.setCurrentItem(tab.getPosition());
 			}
 
-			public void onTabUnselected(e tab, am fragmentTransaction) {
+			public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
 			}
 
 		};
@@ -69,8 +66,8 @@ public class DirectoryActivity extends ActivityMaster implements
 
 		// One tab per name. The names must match the adapter's pages in count and order.
 		for (int i = 0; i < titlesArray.length; i++) {
-			tab = actionBar.b().a(titlesArray[i]).a(tabListener);
-			actionBar.a(tab);
+			tab = actionBar.newTab().setText(titlesArray[i]).setTabListener(tabListener);
+			actionBar.addTab(tab);
 		}
 
 	}
@@ -90,14 +87,14 @@ public class DirectoryActivity extends ActivityMaster implements
 		mViewPager = (ViewPager) findViewById(R.id.pager);
 		mViewPager.setAdapter(mDirectoryPagerAdapter);
 		mViewPager
-				.setOnPageChangeListener(new cj() {
+				.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
 					@Override
 					public void onPageSelected(int position) {
 						// When swiping between different sections, select the
 						// corresponding
 						// tab.
-						getSupportActionBar().b(position);
+						getSupportActionBar().setSelectedNavigationItem(position);
 						SectionListFragment sectionListFragment = (SectionListFragment) mDirectoryPagerAdapter
 								.getItem(position);
 						// Analytics only records sections that have a name, as "<screen title> -
@@ -149,13 +146,13 @@ public class DirectoryActivity extends ActivityMaster implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflateScreenLayoutIntoDrawerLayout(R.layout.activity_main);
-		a actionBar = getSupportActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		mCtx = this;
 		fetchScreenContent();
 		mTitle = screenContent.getScreenTitle();
 
 		// Specify that tabs should be displayed in the action bar.
-		actionBar.c(2);
+		actionBar.setNavigationMode(2);
 
 		// Must come before setupActionBarTabs, which reads tab names from the adapter created
 		// here.

@@ -1,14 +1,14 @@
 package com.syrerio.component.directory;
 
-import android.support.v4.app.ab;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Supplies the section pages and their tab titles. Tabs are matched to pages by index.
  */
-public abstract class DirectoryPagerAdapter extends ah {
+public abstract class DirectoryPagerAdapter extends FragmentPagerAdapter {
 
-	public DirectoryPagerAdapter(ab fm) {
+	public DirectoryPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 

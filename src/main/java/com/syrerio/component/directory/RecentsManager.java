@@ -104,7 +104,7 @@ public class RecentsManager {
         mRecents.add(0, item);
         // If we have more than 10 recents, shorten the list to 10
         if(mRecents.size() > 10) {
-            mRecents.remove(9);
+            mRecents.remove(10);
         }
         // Every add is written to storage at once.
         saveRecentsFile();

@@ -3,7 +3,7 @@ package com.syrerio.component.directory;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.an;
+import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import java.util.List;
  * List fragment shown under one of two names, the details directory or the recents directory.
  * setupActivity throws for any other name.
  */
-public class SectionListFragment extends an {
+public class SectionListFragment extends ListFragment {
 
     private List directoryItems;
     private FileManager mFileManager;

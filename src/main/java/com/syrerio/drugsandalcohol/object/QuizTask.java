@@ -93,7 +93,7 @@ public class QuizTask {
 				.get(mCurrentQuestion);
 		for (int x = 0; x < answerCount; x++) {
 			QuizRelativeLayout answers = (QuizRelativeLayout) involvedGroup.getChildAt(x);
-			String answerText = ((TextView) answers.findViewById(R.id.questionlabel)).getText().toString();
+			String answerText = ((TextView) answers.findViewById(R.id.quiz_content_text)).getText().toString();
 			if (currentQuestionSet.getAnswerWithText(answerText).isCorrect()) {
 				if (answers.isChecked()) {
 					correctSelections++;

@@ -1,5 +1,6 @@
 package com.syrerio.drugsandalcohol.parser;
 
+import com.syrerio.drugsandalcohol.R;
 import com.syrerio.drugsandalcohol.object.ActivityItem;
 
 import org.json.JSONException;
@@ -19,6 +20,7 @@ public class ActivityItemParser {
             activityItem.setType(jsonObject.getString("screen_display_type"));
             // layout_type is optional; optString yields an empty string instead of throwing.
             activityItem.setExpanded(jsonObject.optString("layout_type"));
+            activityItem.setBackground(R.drawable.activity_link_background);
         } catch (JSONException e) {
             e.printStackTrace();
         }

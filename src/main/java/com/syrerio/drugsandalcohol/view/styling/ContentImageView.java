@@ -1,5 +1,6 @@
 package com.syrerio.drugsandalcohol.view.styling;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -17,7 +18,15 @@ public class ContentImageView implements ContentItemView {
 	View view;
 	FileManager fileManager;
 
+	/**
+	 * Shows the image whole on a full-screen dialog; Back closes it.
+	 */
 	final void startImageZoomActivity (String imageURL) {
+		ImageView zoomedImage = new ImageView(mCtx);
+		zoomedImage.setImageBitmap(this.fileManager.getBitmapFromDownloadedStorage(imageURL));
+		Dialog zoomDialog = new Dialog(mCtx, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		zoomDialog.setContentView(zoomedImage);
+		zoomDialog.show();
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class ContentLinkView implements ContentItemView {
             File destFile = new File(context.getFilesDir(), filename);
 
             String authorityName = context.getResources().getString(R.string.authorityName);
-            Uri uri = FileProvider.a(context,
+            Uri uri = FileProvider.getUriForFile(context,
                       authorityName, destFile);
 
             context.grantUriPermission(authorityName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -14,9 +14,6 @@ import android.widget.TextView;
 import com.syrerio.drugsandalcohol.adapters.AdapterGroupIndex;
 import com.syrerio.drugsandalcohol.object.ActivityItem;
 import com.syrerio.drugsandalcohol.object.NavigationScreen;
-import com.syrerio.drugsandalcohol.richtext.ContentItem;
-import com.syrerio.drugsandalcohol.view.styling.ActivityLinkView;
-import com.syrerio.drugsandalcohol.view.styling.ContentLinkView;
 
 import java.util.ArrayList;
 import java.util.List;

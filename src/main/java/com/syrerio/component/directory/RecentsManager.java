@@ -111,7 +111,8 @@ public class RecentsManager {
     }
 
     public List getRecentItems() {
-        // Returns the field itself, so callers see later adds.
+        // Reloads the file first, so items added by another screen of this directory show up.
+        loadRecents();
         return mRecents;
     }
 }

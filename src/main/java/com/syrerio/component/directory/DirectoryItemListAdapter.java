@@ -64,11 +64,11 @@ public class DirectoryItemListAdapter extends ArrayAdapter implements
 		this.mResource = resource;
 		this.mObjects = objects;
 		int size = objects.size();
-		for (int i = 0; i < size; i++) {
+		for (int i = size - 1; i >= 0; i--) {
 			// We store the first letter of the word, and its index.
 			String firstLetter = ((DirectoryItem) mObjects.get(i)).getTitle()
 					.substring(0, 1).toUpperCase();
-			// A later item with the same letter replaces the earlier index.
+			// Walks backwards, so each letter keeps the index of its first item.
 			alphaIndexer.put(firstLetter, i);
 		}
 		//Need to set the sections

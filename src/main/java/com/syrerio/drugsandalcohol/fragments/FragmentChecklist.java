@@ -155,15 +155,11 @@ public class FragmentChecklist extends Fragment{
     	if (onlyShowingCheck == false){	
     		onlyShowingCheck = true;
     		TextViewFilter.setText(R.string.filter_checks_show);
-    		// Counts only shown rows, because addView needs an index no larger than the current
-    		// child count.
-    		int position = 0;
     	//Iterate through the list of items
 			for (int i = 0; i < checkListTickItems.size(); i++){
 				item = (CheckListTickItem) checkListTickItems.get(i);	
 				if (item.isCheckListItemChecked() == true){
-	    			populateCheckListView(item, position);
-	    			position++;
+	    			populateCheckListView(item, i);
 	    		}
 			}		
     	}else{
@@ -189,7 +185,7 @@ public class FragmentChecklist extends Fragment{
 	/**
 	 * Adds check list view for each check list item
 	 * @param item the check list item to show
-	 * @param i the row position, also stored as the row's tag
+	 * @param i the item's index in checkListTickItems, stored as the row's tag
 	 */
 	private void populateCheckListView(final CheckListTickItem item, int i) {
 		
@@ -244,8 +240,8 @@ public class FragmentChecklist extends Fragment{
 			}
 		});
 
-        // The index must not exceed the number of rows already in the table.
-        checklistTable.addView(row, i);
+        // Rows are added at the end, so a row's tag stays its list index when others are hidden.
+        checklistTable.addView(row);
 	}
 
 	/**

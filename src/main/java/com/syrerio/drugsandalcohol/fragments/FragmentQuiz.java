@@ -103,7 +103,7 @@ public class FragmentQuiz extends Fragment implements View.OnClickListener {
 	private void check(View item) {
 		if (!mAnswersAreLocked) {
 			if (this.mQuiz.getQuestionType() == QUESTION_TYPE.singleselect) {
-				uncheckAllItems();
+				uncheckAllItems((TableLayout) item.getParent());
 			}
 
 			((CheckBox) item.findViewById(R.id.checkbox_answer)).setChecked(true);
@@ -232,11 +232,11 @@ public class FragmentQuiz extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Every child of the answer table must be a QuizRelativeLayout, or the cast fails.
+	 * Clears the rows of one question's answer table, the one holding the tapped row. Every child
+	 * of the table must be a QuizRelativeLayout, or the cast fails.
 	 */
-	private void uncheckAllItems() {
+	private void uncheckAllItems(TableLayout mAnswerLayout) {
 		if (!mAnswersAreLocked) {
-			TableLayout mAnswerLayout = (TableLayout) mQuizView.findViewById(R.id.quiz_layout_answer);
 			for (int i = 0; i < mAnswerLayout.getChildCount(); i++) {
 				QuizRelativeLayout mItem = (QuizRelativeLayout) mAnswerLayout.getChildAt(i);
 				mItem.setChecked(false);

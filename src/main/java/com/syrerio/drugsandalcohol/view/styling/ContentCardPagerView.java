@@ -93,7 +93,7 @@ public class ContentCardPagerView implements ContentItemView {
 
 		// Keep the current column height while the content is replaced.
 		int heightCol1 = this.textALayout.getHeight();
-		int heightCol2 = this.textALayout.getHeight();
+		int heightCol2 = this.textBLayout.getHeight();
 
 		// Remove children before adding them back in to update dimensions.
 		this.textALayout.removeAllViews();

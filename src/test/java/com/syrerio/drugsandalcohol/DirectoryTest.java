@@ -131,6 +131,10 @@ public class DirectoryTest {
         Activity detail = tap(drugs, list, "Nitrous oxide");
         assertTrue(detail instanceof ActivityDrugDetail);
         assertEquals("drug_nitrous_oxide", ((ActivityMaster) detail).getScreenId());
+        // The list reuses the image-less row for an item with an image: the image shows again.
+        View reused = list.getAdapter().getView(0, list.getChildAt(3), list);
+        idle();
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.list_item_image).getVisibility());
     }
 
     @Test

@@ -147,6 +147,7 @@ public class DirectoryItemListAdapter extends ArrayAdapter implements
 			protected void onPostExecute(Bitmap b) {
 				super.onPostExecute(b);
 				if (b != null) {
+					viewHolder.image.setVisibility(View.VISIBLE);
 					if (roundedIcons) {
 						// The corner radius is half the bitmap width. For example, a 96-pixel-wide
 						// bitmap gives 48.

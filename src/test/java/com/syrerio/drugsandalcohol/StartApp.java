@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +38,9 @@ public class StartApp {
 
         View root = screen.getWindow().getDecorView();
         System.out.println("== " + screenClass.getSimpleName());
-        printVisibleText(root);
+        for (String text : Screens.visibleText(root)) {
+            System.out.println(text);
+        }
 
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
@@ -48,19 +48,5 @@ public class StartApp {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== picture: target/home.png");
-    }
-
-    private static void printVisibleText(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printVisibleText(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }

@@ -104,6 +104,7 @@ public class FileManager {
         FileInputStream fs = new FileInputStream(filepath);
         byte[] data = new byte[(int) filepath.length()];
         fs.read(data);
+        fs.close();
         String contents = new String(data, "UTF-8");
         return new JSONObject(contents);
     }
@@ -144,14 +145,22 @@ public class FileManager {
         int bufferSize = 1024;
         byte[] content = new byte[bufferSize];
         int count;
-        while ((count = reader.read(content)) > 0) {
-            buffer.write(content, 0, count);
-            content = new byte[bufferSize];
-        }
+        try {
+            while ((count = reader.read(content)) > 0) {
+                buffer.write(content, 0, count);
+                content = new byte[bufferSize];
+            }
 
-        stream.close();
-        buffer.close();
-        fout.close();
+            stream.close();
+            buffer.close();
+            fout.close();
+        } catch (IOException ex) {
+            // A file cut off part-way is not left staged, or the next launch would move it in.
+            filepath.delete();
+            fout.close();
+            stream.close();
+            throw ex;
+        }
     }
 
     public void storeAsFile(String content, String fileID) {
@@ -160,6 +169,7 @@ public class FileManager {
         try {
             fos = new FileOutputStream(filepath);
             fos.write(content.getBytes());
+            fos.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }

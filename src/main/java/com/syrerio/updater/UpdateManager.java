@@ -28,6 +28,9 @@ public class UpdateManager {
     final String imageEndpoint = "http://mobile-cms.example/publish/images.json";
     final String manifestEndpoint = "http://mobile-cms.example/publish/manifest/drugs.json";
     Notifier mNotification;
+    /** Set when a list, file or the manifest could not be fetched or staged; the run is then not
+     * recorded, so the next run asks for the same files again. */
+    private boolean mFetchFailed;
 
     public UpdateManager(Context ctx) {
         mCtx = ctx;
@@ -47,6 +50,7 @@ public class UpdateManager {
                 Log.d("D&A - UPDATE Service", "Not fetching " + record.getUrl()
                       + ", there was a problem loading it.");
                 ex.printStackTrace();
+                mFetchFailed = true;
                 return false;
             }
 
@@ -106,6 +110,7 @@ public class UpdateManager {
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            mFetchFailed = true;
         }
         return updates;
     }
@@ -115,7 +120,7 @@ public class UpdateManager {
         try {
             InputStream serverManifest = mConnector.fetchFromNetwork(manifestEndpoint);
             fileManager.stageFile(serverManifest, "manifest.json");
-            // Once staged, the manifest counts as an update unless it is proven older
+            // Once staged, the manifest counts as an update unless it is proven older or isn't JSON
             needs_update = true;
             JSONObject stagedManifest = fileManager.jsonFromStaging("manifest.json");
 
@@ -129,8 +134,12 @@ public class UpdateManager {
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+            mFetchFailed = true;
         } catch (JSONException ex) {
             ex.printStackTrace();
+            // A manifest that isn't JSON is no update: it is not left staged.
+            fileManager.deleteFromStaging("manifest.json");
+            needs_update = false;
         }
         return needs_update;
     }
@@ -155,7 +164,9 @@ public class UpdateManager {
                     mNotification.clear();
                 }
 
-                timestamp.saveTimestamp(System.currentTimeMillis() / 1000);
+                if (!mFetchFailed) {
+                    timestamp.saveTimestamp(System.currentTimeMillis() / 1000);
+                }
             }
         }
     }

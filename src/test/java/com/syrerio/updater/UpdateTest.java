@@ -76,8 +76,11 @@ public class UpdateTest {
         changed.setLastModified((now - 60) * 1000);
         broken.setLastModified((now - 60) * 1000);
         prefs.saveTimestamp(now - DAY);
+        serve();
+    }
 
-        server = new ContentServer(content, 0);
+    private void serve() throws Exception {
+        server = new ContentServer(folder.getRoot(), 0);
         server.start();
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", Integer.toString(server.getPort()));
@@ -122,10 +125,13 @@ public class UpdateTest {
     }
 
     @Test
-    public void checkNowStagesNewerFilesAndPostsRefresh() {
+    public void checkNowStagesNewerFilesAndPostsRefresh() throws Exception {
+        File manifest = new File(folder.getRoot(), "manifest.json");
+        Files.write(manifest.toPath(), "{\"home\": ".getBytes(StandardCharsets.UTF_8));
+        manifest.setLastModified((now - 10 * DAY) * 1000);
         checkNow();
 
-        // Only the changed screen: older files and the older manifest stay, the invalid file is dropped.
+        // Only the changed screen: older files stay, the invalid file and manifest are dropped.
         assertEquals(Arrays.asList("content.json"), Arrays.asList(staged()));
         Notification refresh = notifications().getNotification(1);
         assertEquals("Updated content available", refresh.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -148,6 +154,18 @@ public class UpdateTest {
         checkNow();
         assertEquals(0, staged().length);
         assertEquals(0, notifications().size());
+    }
+
+    @Test
+    public void aFailedCheckKeepsTheLastUpdateTimeSoTheNextCheckFetchesTheFiles() throws Exception {
+        server.stop();
+        checkNow();
+        assertEquals(now - DAY, prefs.fetchTimestamp());
+        assertEquals(0, staged().length);
+
+        serve();
+        checkNow();
+        assertEquals(Arrays.asList("content.json"), Arrays.asList(staged()));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.syrerio.drugsandalcohol;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,9 @@ public class DirectoryTest {
         View reused = list.getAdapter().getView(0, list.getChildAt(3), list);
         idle();
         assertEquals(View.VISIBLE, reused.findViewById(R.id.list_item_image).getVisibility());
+        // Reused again, it drops Alcohol's image while the next drug's loads.
+        reused = list.getAdapter().getView(1, reused, list);
+        assertNull(((ImageView) reused.findViewById(R.id.list_item_image)).getDrawable());
     }
 
     @Test
@@ -241,6 +245,22 @@ public class DirectoryTest {
         // Back in the directory that opened the category, its Recent tab lists the service.
         selectTab(services, 0);
         assertEquals(Arrays.asList("Northgate Recovery Hub"), rowTitles(page(services)));
+    }
+
+    @Test
+    public void aDirectoryWithoutItemsShowsEmptyListsAndCategories() throws Exception {
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        JSONObject services = new JSONObject(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("src/main/assets/services.json")), "UTF-8"));
+        services.getJSONObject("screen_content").remove("directory_items");
+        new FileManager(ctx).storeAsFile(services.toString(), "services");
+
+        DirectoryActivity directory = (DirectoryActivity) Screens.open("services");
+        assertEquals(Arrays.asList(ctx.getString(R.string.directory_empty)), Screens.visibleText(page(directory).getEmptyView()));
+        selectTab(directory, 2);
+        CategoryActivity hillside = (CategoryActivity) tap(directory, page(directory), "Hillside Health Trust");
+        idle();
+        assertEquals(0, ((ListView) hillside.findViewById(android.R.id.list)).getCount());
     }
 
     @Test

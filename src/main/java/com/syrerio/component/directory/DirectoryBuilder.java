@@ -53,7 +53,8 @@ public class DirectoryBuilder extends ScreenParserGeneral {
 		screen.setDirectoryType(screenContent.optString("directory_items_type"));
 		JSONArray contentItemsArray = screenContent
 				.optJSONArray("directory_items");
-		// Without a "directory_items" array the item list stays null.
+		// Without a "directory_items" array the item list is empty.
+		screen.setDirectoryItems(new ArrayList());
 		if (contentItemsArray != null) {
 			List directoryItems = new ArrayList(
 					contentItemsArray.length());

@@ -124,6 +124,8 @@ public class DirectoryItemListAdapter extends ArrayAdapter implements
 		holder.subtitle.setText(castObject.getSubTitle());
 		// Stored on the holder so the background task reads the name for this row.
 		holder.imageName = castObject.getImage();
+		// A reused row drops its last item's image until this item's has loaded.
+		holder.image.setImageDrawable(null);
 		// Copied into a final local so the anonymous task can read it.
 		final boolean roundedIcons = mRoundedIcons;
 		// Load the image off the UI thread, then show or hide it.

@@ -39,7 +39,8 @@ public class ActivityScreenContent extends ActivityMaster {
     }
 
     /**
-     * Checklist screens get the checklist fragment, quiz screens with a quiz the quiz fragment.
+     * Checklist screens get the checklist fragment, quiz screens with a quiz the quiz fragment. A
+     * screen that is recreated gets back the fragment it had.
      */
     private void displayTaskFragment() {
         Fragment fragment = null;
@@ -78,7 +79,9 @@ public class ActivityScreenContent extends ActivityMaster {
         showTextView(R.id.screen_title, mTitle);
         displayStartText();
         displayScreenContent();
-        displayTaskFragment();
+        if (savedInstanceState == null) {
+            displayTaskFragment();
+        }
         displayAdditionalActivities();
         displayLinkContent();
         if (screenContent.getScreenEndText() != null) {

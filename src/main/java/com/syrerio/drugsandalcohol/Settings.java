@@ -49,7 +49,12 @@ public class Settings extends ActionBarActivity implements View.OnClickListener 
 				if (thing.equals("")) {
 					thing = "0";
 				}
-				mLastUpdateTimestamp = Long.parseLong(thing);
+				try {
+					mLastUpdateTimestamp = Long.parseLong(thing);
+				} catch (NumberFormatException e) {
+					// Not a whole number of seconds: nothing is saved for this keystroke.
+					return;
+				}
 				// Each keystroke is saved and shown at once, so the label and preferences follow
 				// the field as it is typed.
 				mPreferences.saveTimestamp(mLastUpdateTimestamp);
@@ -138,6 +143,7 @@ public class Settings extends ActionBarActivity implements View.OnClickListener 
 			mLastUpdateTimestamp = mPreferences.fetchTimestamp();
 			final CompoundButton autoUpdate = (CompoundButton) findViewById(R.id.autoUpdates);
 			autoUpdate.setChecked(mPreferences.updatesAreOn());
+			autoUpdate.setOnClickListener(this);
 			final TextView lastUpdate = (TextView) findViewById(R.id.lastUpdateEdit);
 			lastUpdate.setText(Long.toString(mLastUpdateTimestamp));
 			displayLastUpdateTime(mLastUpdateTimestamp);

@@ -9,10 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.syrerio.filesystem.FileManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
@@ -66,6 +72,23 @@ public class ChecklistTest {
         assertTrue(!ticked(rows(again).getChildAt(3)));
         Activity third = Screens.openFromDrawer((ActivityMaster) again, "checklist");
         assertEquals("0 ticked", text(third, R.id.textViewProgress));
+
+        // Recreated, as on a rotation, the screen shows its one checklist again.
+        Activity recreated = Robolectric.buildActivity(ActivityScreenContent.class, third.getIntent()).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) recreated.findViewById(R.id.fragment_container)).getChildCount());
+        assertEquals(11, rows(recreated).getChildCount());
+    }
+
+    @Test
+    public void ticksAreKeptForItemsWhoseIdsAreNotTheirRowNumbers() throws Exception {
+        String checklist = new String(Files.readAllBytes(Paths.get("src/main/assets/checklist.json")), "UTF-8");
+        new FileManager(RuntimeEnvironment.getApplication()).storeAsFile(
+                checklist.replace("\"item_id\": ", "\"item_id\": 10"), "checklist");
+        Activity screen = Screens.open("checklist");
+        rows(screen).getChildAt(1).performClick();
+        Activity again = Screens.openFromDrawer((ActivityMaster) screen, "checklist");
+        assertEquals("1 ticked", text(again, R.id.textViewProgress));
+        assertTrue(ticked(rows(again).getChildAt(1)));
     }
 
     @Test

@@ -247,13 +247,21 @@ public class DirectoryTest {
         assertEquals(Arrays.asList("Northgate Recovery Hub"), rowTitles(page(services)));
     }
 
+    /** Stores the screen in the app's files as the updater does, without the given keys of its part. */
+    private static void storeWithout(String screenId, String part, String... keys) throws Exception {
+        JSONObject screen = new JSONObject(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("src/main/assets/" + screenId + ".json")), "UTF-8"));
+        JSONObject content = screen.getJSONObject("screen_content");
+        for (String key : keys) {
+            (part == null ? content : content.getJSONObject(part)).remove(key);
+        }
+        new FileManager(RuntimeEnvironment.getApplication()).storeAsFile(screen.toString(), screenId);
+    }
+
     @Test
     public void aDirectoryWithoutItemsShowsEmptyListsAndCategories() throws Exception {
         android.content.Context ctx = RuntimeEnvironment.getApplication();
-        JSONObject services = new JSONObject(new String(java.nio.file.Files.readAllBytes(
-                java.nio.file.Paths.get("src/main/assets/services.json")), "UTF-8"));
-        services.getJSONObject("screen_content").remove("directory_items");
-        new FileManager(ctx).storeAsFile(services.toString(), "services");
+        storeWithout("services", null, "directory_items");
 
         DirectoryActivity directory = (DirectoryActivity) Screens.open("services");
         assertEquals(Arrays.asList(ctx.getString(R.string.directory_empty)), Screens.visibleText(page(directory).getEmptyView()));
@@ -261,6 +269,21 @@ public class DirectoryTest {
         CategoryActivity hillside = (CategoryActivity) tap(directory, page(directory), "Hillside Health Trust");
         idle();
         assertEquals(0, ((ListView) hillside.findViewById(android.R.id.list)).getCount());
+    }
+
+    @Test
+    public void recordsWithoutTheirOptionalListsOrAddressStillOpen() throws Exception {
+        storeWithout("drug_alcohol", "drug_data", "street_name", "facts");
+        storeWithout("service_open_door_families", "service_data", "address_field", "services_list", "health_trusts");
+
+        DirectoryActivity drugs = (DirectoryActivity) Screens.open("drugs");
+        Activity alcohol = tap(drugs, page(drugs), "Alcohol");
+        assertTrue(text(alcohol).contains("ALCOHOL"));
+        assertFalse(text(alcohol).contains("1."));
+        DirectoryActivity services = (DirectoryActivity) Screens.open("services");
+        Activity openDoor = tap(services, page(services), "Open Door Family Support");
+        assertTrue(text(openDoor).contains("01632 960004"));
+        assertFalse(text(openDoor).contains("Riverside Health Trust"));
     }
 
     @Test

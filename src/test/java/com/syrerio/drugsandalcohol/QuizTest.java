@@ -16,11 +16,15 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.syrerio.drugsandalcohol.utility.QuizRelativeLayout;
+import com.syrerio.filesystem.FileManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
@@ -89,6 +93,15 @@ public class QuizTest {
     }
 
     @Test
+    public void aRecreatedQuizScreenShowsItsQuizOnce() {
+        Activity screen = Robolectric.buildActivity(ActivityScreenContent.class, Screens.open("quiz").getIntent())
+                .setup().recreate().get();
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.fragment_container)).getChildCount());
+        assertEquals(Arrays.asList("1 unit", "2 units", "3 units"),
+                Screens.visibleText(screen.findViewById(R.id.quiz_layout_answer)));
+    }
+
+    @Test
     public void multiSelectKeepsSeveralAndWrongAnswerShowsSummaryText() {
         Activity screen = Screens.open("quiz_multi");
         QuizRelativeLayout eating = row(screen, R.id.quiz_layout_answer, "Eating before and while drinking");
@@ -117,7 +130,7 @@ public class QuizTest {
     }
 
     @Test
-    public void doubleQuizShowsBothQuestionsKeepsEachAnswerAndScoresTheFirst() {
+    public void doubleQuizShowsBothQuestionsKeepsEachAnswerAndScoresBoth() throws Exception {
         Activity screen = Screens.open("quiz_double");
         List<String> questions = Screens.visibleText(screen.findViewById(R.id.quiz_layout_question));
         questions.addAll(Screens.visibleText(screen.findViewById(R.id.quiz_layout_question_top)));
@@ -134,7 +147,19 @@ public class QuizTest {
         assertTrue(ticked(first) && ticked(top));
 
         screen.findViewById(R.id.quiz_button).performClick();
-        assertTrue(first.isCorrect());
-        assertTrue(feedback(screen).get(0).startsWith("Correct: "));
+        assertTrue(first.isCorrect() && top.isCorrect());
+        assertEquals(2, feedback(screen).size());
+        assertTrue(feedback(screen).get(0).startsWith("Correct: ") && feedback(screen).get(1).startsWith("Correct: "));
+
+        // A paired assessment counts both answers and ends with its score.
+        String assessment = new String(Files.readAllBytes(Paths.get("src/main/assets/assessment.json")), "UTF-8");
+        new FileManager(screen).storeAsFile(assessment.replace("\"question_count\": 1", "\"question_count\": 2"), "assessment");
+        Activity paired = Screens.open("assessment");
+        String[] answers = {"No more than 14 units a week", "About one hour",
+                "Put them in the recovery position and get medical help"};
+        row(paired, R.id.quiz_layout_answer, answers).performClick();
+        row(paired, R.id.quiz_layout_answer_top, answers).performClick();
+        paired.findViewById(R.id.quiz_button).performClick();
+        assertEquals(paired.getString(R.string.assessment_correct_answers, 2, 2), feedback(paired).get(0));
     }
 }

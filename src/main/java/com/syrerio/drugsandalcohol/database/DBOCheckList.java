@@ -82,10 +82,7 @@ public class DBOCheckList {
 	 */
 	public void updateCheckListState(CheckListTickItem item){
 		ContentValues values = new ContentValues();
-		// The row is found by matching its database id to the item's checklist id, so this updates
-		// only the row whose auto-increment id equals that number.
-		values.put(DatabaseConnection.COLUMN_CHECKLIST_DATABASE_ID,
-				item.getChecklistItemId());
+		// The row is found by the item's checklist id; its own auto-increment id is left as it is.
 		// Stores checklist item ID
 		values.put(DatabaseConnection.COLUMN_CHECKLIST_ID,
 		item.getChecklistItemId());
@@ -100,7 +97,8 @@ public class DBOCheckList {
 				String.valueOf(item.isCheckListItemChecked()));
 		System.out.println(values.get(DatabaseConnection.COLUMN_CHECKLIST_SELECTED));
 		database.update(DatabaseConnection.TABLE_CHECKLIST, values,
-				DatabaseConnection.COLUMN_CHECKLIST_DATABASE_ID + "='" + item.getChecklistItemId() + "'", null);
+				DatabaseConnection.COLUMN_CHECKLIST_ID + "=?",
+				new String[] { String.valueOf(item.getChecklistItemId()) });
 	}
 	/**
 	 * createCheckListItem(CheckListTickItem item)

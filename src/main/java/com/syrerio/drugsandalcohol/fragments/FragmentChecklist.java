@@ -25,8 +25,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * onCreateView casts mScreenContent to CheckListTickScreen, so the fragment needs the one-argument
- * constructor; the no-argument one leaves it null.
+ * onCreateView casts mScreenContent to CheckListTickScreen. A fragment rebuilt through the
+ * no-argument constructor takes the screen of its host.
  */
 @SuppressLint("ValidFragment")
 public class FragmentChecklist extends Fragment{
@@ -52,6 +52,9 @@ public class FragmentChecklist extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
     						 Bundle savedInstanceState) {
     	view = inflater.inflate(R.layout.fragment_layout_checklist, container, false);
+    	if (mScreenContent == null) {
+    		mScreenContent = ((ActivityScreenContent) getActivity()).screenContent;
+    	}
     	
         TextView headingText = (TextView) view.findViewById(R.id.heading);
         headingText.setText(((CheckListTickScreen)mScreenContent).getCheckListHeading());

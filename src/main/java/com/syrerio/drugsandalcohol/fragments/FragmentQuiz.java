@@ -28,8 +28,7 @@ import java.util.List;
 
 /**
  * The lint check is turned off because the screen is passed to a constructor, not through fragment
- * arguments. A fragment rebuilt through the no-argument constructor has mScreenContent null, and
- * onCreateView needs it.
+ * arguments. A fragment rebuilt through the no-argument constructor takes the screen of its host.
  */
 @SuppressLint("ValidFragment")
 public class FragmentQuiz extends Fragment implements View.OnClickListener {
@@ -138,12 +137,24 @@ public class FragmentQuiz extends Fragment implements View.OnClickListener {
 			}
 		} else {
 
-			// Only the table holding question 0's answers is passed for scoring. The
-			// correct-answer count is not changed on this path.
+			// Question 0's answers are in the main table and question 1's in the top table; each
+			// is scored and counted. Assessments then move on, other quizzes show both feedbacks.
 			ViewGroup mAnswer = (ViewGroup) mQuizView.findViewById(R.id.quiz_layout_answer);
 			QuizFeedback mQuizFeedback = mQuiz.checkAnswers(mAnswer);
 			System.out.println("Here we should check the feedback for a double quiz item");
-			showFeedback(mQuizFeedback);
+			mQuiz.moveToNextQuestion();
+			QuizFeedback mTopFeedback = mQuiz.checkAnswers((ViewGroup) mQuizView.findViewById(R.id.quiz_layout_answer_top));
+			for (QuizFeedback Feedback : new QuizFeedback[] { mQuizFeedback, mTopFeedback }) {
+				if (Feedback.type() == QuizFeedback.FEEDBACK_TYPE.correct) {
+					mQuiz.correctAnswers++;
+				}
+			}
+			if (mQuiz.getQuizType() == QuizTask.QUIZ_TYPE.assessment) {
+				showNextQuestionOrSummaryIfComplete();
+			} else {
+				showFeedback(mQuizFeedback);
+				showFeedback(mTopFeedback);
+			}
 
 		}
 
@@ -279,6 +290,9 @@ public class FragmentQuiz extends Fragment implements View.OnClickListener {
 		mQuizView = inflator.inflate(R.layout.quiz_layout, container, false);
 
 		// Get Quiz Object
+		if (mScreenContent == null) {
+			mScreenContent = ((ActivityScreenContent) getActivity()).screenContent;
+		}
 
 		mQuiz = ((QuizScreen) this.mScreenContent).getQuiz();
 

@@ -100,7 +100,8 @@ public class ChecklistTask {
 	}
 
 	/**
-	 * Overwrites the whole file with the current items; mItems must not be null.
+	 * Overwrites the whole file with the current items; mItems must not be null. A failed write
+	 * throws ApplicationException.
 	 */
 	private void writeToJSON(Context context) {
 		JSONArray jsonChecklistItems = new JSONArray();
@@ -118,6 +119,7 @@ public class ChecklistTask {
 			outputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new ApplicationException("The user items could not be saved", e);
 		}
 	}
 

@@ -19,9 +19,12 @@ public class DrugRecordBuilder extends ScreenParserGeneral {
 
     /**
      * Wraps each string as a Fact bound to the given item. An unreadable entry is logged and
-     * skipped, so the result can be shorter than the array.
+     * skipped, so the result can be shorter than the array; an absent array gives an empty list.
      */
     private List extractFacts(DrugItem item, JSONArray jsonArray) {
+        if (jsonArray == null) {
+            return new ArrayList();
+        }
         List<DrugItem.Fact> facts = new ArrayList<>(jsonArray.length());
         for (int i=0; i < jsonArray.length(); i++) {
             try {
@@ -39,6 +42,9 @@ public class DrugRecordBuilder extends ScreenParserGeneral {
      * Same rules as extractFacts, applied to street names.
      */
     private List extractStreetNames(DrugItem item, JSONArray jsonArray) {
+        if (jsonArray == null) {
+            return new ArrayList();
+        }
         List<DrugItem.StreetName> names = new ArrayList<>(jsonArray.length());
         for (int i=0; i < jsonArray.length(); i++) {
             try {

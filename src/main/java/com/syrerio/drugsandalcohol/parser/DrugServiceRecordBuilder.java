@@ -18,9 +18,13 @@ import org.json.JSONObject;
 public class DrugServiceRecordBuilder extends ScreenParserGeneral {
 
     /**
-     * Every address part is optional; absent ones become empty strings.
+     * Every address part is optional; absent ones, or all of them when the address is absent,
+     * become empty strings.
      */
     private DrugServiceAddress extractAddress(JSONObject addressJSON) {
+        if (addressJSON == null) {
+            addressJSON = new JSONObject();
+        }
         DrugServiceAddress address = new DrugServiceAddress();
         address.setAdministrativeArea(addressJSON.optString("administrative_area"));
         address.setLocality(addressJSON.optString("locality"));
@@ -34,9 +38,12 @@ public class DrugServiceRecordBuilder extends ScreenParserGeneral {
 
     /**
      * Copies each entry as a string. Unreadable entries are logged and skipped, so the list can be
-     * shorter than the array.
+     * shorter than the array; an absent array gives an empty list.
      */
     private List extractHealthTrusts(DrugServiceItem item, JSONArray jsonArray) {
+        if (jsonArray == null) {
+            return new ArrayList();
+        }
         List<String> trusts = new ArrayList<>(jsonArray.length());
         for (int i=0; i < jsonArray.length(); i++) {
             try {
@@ -50,10 +57,13 @@ public class DrugServiceRecordBuilder extends ScreenParserGeneral {
     }
 
     /**
-     * Service is an inner class, so each one is created on the given item. Bad entries are
-     * skipped, as in extractHealthTrusts.
+     * Service is an inner class, so each one is created on the given item. Bad entries and an
+     * absent array are handled as in extractHealthTrusts.
      */
     private List extractServices(DrugServiceItem item, JSONArray jsonArray) {
+        if (jsonArray == null) {
+            return new ArrayList();
+        }
         List<DrugServiceItem.Service> services = new ArrayList<>(jsonArray.length());
         for (int i=0; i < jsonArray.length(); i++) {
             try {

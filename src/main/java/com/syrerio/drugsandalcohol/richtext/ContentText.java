@@ -45,6 +45,7 @@ public class ContentText extends AttributedContentItem {
 	
 	public void setRawTextItem(String textItem) {
 		this.rawTextString = textItem;
+		this.mFormattedText = null;
 	}
 
 	@Override

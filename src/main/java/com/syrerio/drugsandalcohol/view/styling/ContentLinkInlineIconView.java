@@ -40,7 +40,7 @@ public class ContentLinkInlineIconView extends ContentLinkView {
 		views.setLayoutParams(lparams);
 
 		views.setText(((ContentLink)item).getLinkText());
-		views.setTypeface(null, Typeface.BOLD);
+		views.setTypeface(views.getTypeface(), Typeface.BOLD);
 
 		views.setGravity(Gravity.CENTER_VERTICAL);
 

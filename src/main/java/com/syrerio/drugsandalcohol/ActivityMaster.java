@@ -12,6 +12,7 @@ import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarActivity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -85,11 +86,11 @@ public class ActivityMaster extends ActionBarActivity implements Parcelable {
     protected void openDrawer() {
         // Select the current screen's position in the drawer list
         mDrawerList.setSelection(((AdapterSliderMenu)mDrawerList.getAdapter()).getScreenPositionInList(getScreenId()));
-        mDrawerLayout.openDrawer(3);
+        mDrawerLayout.openDrawer(Gravity.LEFT);
     }
 
     protected void closeDrawer() {
-        mDrawerLayout.closeDrawer(3);
+        mDrawerLayout.closeDrawer(Gravity.LEFT);
     }
 
     public int getStatusBarHeight() {
@@ -287,7 +288,7 @@ public class ActivityMaster extends ActionBarActivity implements Parcelable {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        overridePendingTransition(2130968586, 2130968584);
+        overridePendingTransition(R.anim.push_up_in, R.anim.push_down_out);
         Bundle b = getIntent().getExtras();
         // If any step fails, for example with no extras or no manifest, the error is printed and
         // the fields after that step stay null.

@@ -2,6 +2,7 @@ package com.syrerio.updater;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.Log;
 
 import com.syrerio.drugsandalcohol.UpdateServicePreferences;
@@ -17,7 +18,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class UpdateManager {
 
     private final NetworkConnector mConnector;

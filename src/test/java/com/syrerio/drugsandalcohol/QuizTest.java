@@ -136,7 +136,7 @@ public class QuizTest {
         questions.addAll(Screens.visibleText(screen.findViewById(R.id.quiz_layout_question_top)));
         assertTrue(questions.containsAll(Arrays.asList("Is it safer to mix alcohol with other drugs?",
                 "Can you tell how strong a pill is by looking at it?")));
-        assertEquals(View.VISIBLE, screen.findViewById(0x7f0800c5).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.quiz_double_question_image).getVisibility());
 
         String[] right = {"No, mixing raises the risks", "No, strength varies"};
         QuizRelativeLayout first = row(screen, R.id.quiz_layout_answer, right);

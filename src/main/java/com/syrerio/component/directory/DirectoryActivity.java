@@ -152,7 +152,7 @@ public class DirectoryActivity extends ActivityMaster implements
 		mTitle = screenContent.getScreenTitle();
 
 		// Specify that tabs should be displayed in the action bar.
-		actionBar.setNavigationMode(2);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
 		// Must come before setupActionBarTabs, which reads tab names from the adapter created
 		// here.

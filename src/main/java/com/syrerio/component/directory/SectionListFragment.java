@@ -83,7 +83,7 @@ public class SectionListFragment extends ListFragment {
         getListView().setFastScrollEnabled(true);
         // Always-visible fast scroll is only set above API 11. Lower levels just enable fast
         // scroll.
-        if(Build.VERSION.SDK_INT > 11) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             getListView().setFastScrollAlwaysVisible(true);
         }
     }

@@ -177,14 +177,14 @@ public class FragmentQuiz extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Visibility 4 is INVISIBLE and keeps its space; 8 is GONE. The summary reads correct answers
-	 * out of question count, for example 3 and 5. Single-question quizzes add the summary feedback
-	 * after it. Paired quizzes show only the count, and only while correctAnswers is 9 or fewer.
+	 * The button is hidden but keeps its space; the progress background is removed. The summary
+	 * reads correct answers out of question count, for example 3 and 5. Single-question quizzes
+	 * add the summary feedback after it. Paired quizzes show only the count, and only while correctAnswers is 9 or fewer.
 	 */
 	private void showAssessmentSummary() {
 		// Hide the button
-		((ImageView) mQuizView.findViewById(R.id.quiz_button)).setVisibility(4);
-		((ImageView) mQuizView.findViewById(R.id.quiz_progress_background)).setVisibility(8);
+		((ImageView) mQuizView.findViewById(R.id.quiz_button)).setVisibility(View.INVISIBLE);
+		((ImageView) mQuizView.findViewById(R.id.quiz_progress_background)).setVisibility(View.GONE);
 		QuizFeedback mFeedback = mQuiz.getAssessmentSummary();
 
 		ContentText mSummary = new ContentText(this.getString(R.string.assessment_correct_answers, mQuiz.correctAnswers,
@@ -318,14 +318,13 @@ public class FragmentQuiz extends Fragment implements View.OnClickListener {
 
 	/**
 	 * Shows question 0 in the main question and answer area and question 1 in the top area.
-	 * Visibility 0 below is VISIBLE.
 	 */
 	public void showDoubleQuestion() {
 
 		tableProgress.removeAllViews();
 
 		ImageView mQuizButton = (ImageView) mQuizView.findViewById(R.id.quiz_button);
-		((ImageView) mQuizView.findViewById(R.id.quiz_progress_background)).setVisibility(0);
+		((ImageView) mQuizView.findViewById(R.id.quiz_progress_background)).setVisibility(View.VISIBLE);
 
 		List mDoubleQuiz = new ArrayList();
 
@@ -361,9 +360,9 @@ public class FragmentQuiz extends Fragment implements View.OnClickListener {
 	public void showQuestion() {
 		tableProgress.removeAllViews();
 
-		((ImageView) mQuizView.findViewById(R.id.quiz_progress_background)).setVisibility(0);
+		((ImageView) mQuizView.findViewById(R.id.quiz_progress_background)).setVisibility(View.VISIBLE);
 		// hide the image that is only shown for double questions
-		((ImageView) mQuizView.findViewById(2131230917)).setVisibility(8);
+		((ImageView) mQuizView.findViewById(R.id.quiz_double_question_image)).setVisibility(View.GONE);
 
 		ViewGroup mQuizContent = (ViewGroup) mQuizView.findViewById(R.id.quiz_layout_question);
 		((ActivityScreenContent) getActivity()).richTextRenderer

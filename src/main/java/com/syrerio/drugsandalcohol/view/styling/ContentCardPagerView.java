@@ -187,7 +187,7 @@ public class ContentCardPagerView implements ContentItemView {
 	private void setImageViewAlpha (ImageView imgView, int alphaVal) {
 		// Before API 11 setAlpha takes an int from 0 to 255. Later versions take a float from 0 to
 		// 1, so 128 becomes about 0.5.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			imgView.setAlpha(alphaVal);
 		} else {
 			imgView.setAlpha((float)alphaVal / (float)255);

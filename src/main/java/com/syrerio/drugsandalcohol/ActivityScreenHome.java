@@ -99,11 +99,11 @@ public class ActivityScreenHome extends ActivityMaster implements OnClickListene
         }
         final ActivityItem item = (ActivityItem) sliderMenuItems.get(menuItemIndex);
         // Index 0 always means back navigation, so this button never opens the first menu item.
-        final boolean z = menuItemIndex == 0;
+        final boolean goesBack = menuItemIndex == 0;
         screenNavBtn.setOnClickListener(new OnClickListener() {
 
             public void onClick(View v) {
-                if (z) {
+                if (goesBack) {
                     ((Activity) mCtx).onBackPressed();
                 } else {
                     startActivityForMenuItem(item, mCtx, true);
@@ -112,7 +112,7 @@ public class ActivityScreenHome extends ActivityMaster implements OnClickListene
         });
         // The "Back to" label needs a calling activity with a screen id. Otherwise the first
         // item's title is shown, while the tap still goes back.
-        if (z && callingActivity != null && callingActivity.getScreenId() != null) {
+        if (goesBack && callingActivity != null && callingActivity.getScreenId() != null) {
             screenNavBtn.setText(String.format("Back to %1$s", callingActivity.getTitle()));
         } else {
             screenNavBtn.setText(item.getTitle());

@@ -44,13 +44,13 @@ public class Settings extends ActionBarActivity implements View.OnClickListener 
 		lastUpdateEditText.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void afterTextChanged(Editable s) {
-				String thing = s.toString();
+				String text = s.toString();
 				// A cleared field counts as 0, so emptying the box resets the stored timestamp.
-				if (thing.equals("")) {
-					thing = "0";
+				if (text.equals("")) {
+					text = "0";
 				}
 				try {
-					mLastUpdateTimestamp = Long.parseLong(thing);
+					mLastUpdateTimestamp = Long.parseLong(text);
 				} catch (NumberFormatException e) {
 					// Not a whole number of seconds: nothing is saved for this keystroke.
 					return;

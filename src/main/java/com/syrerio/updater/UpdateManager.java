@@ -24,7 +24,7 @@ public class UpdateManager {
     private final NetworkConnector mConnector;
     private final FileManager fileManager;
     private final Context mCtx;
-    private final UpdateServicePreferences timestamp;
+    private final UpdateServicePreferences preferences;
     final String updateEndpoint = "http://mobile-cms.example/publish/updates.json";
     final String imageEndpoint = "http://mobile-cms.example/publish/images.json";
     final String manifestEndpoint = "http://mobile-cms.example/publish/manifest/drugs.json";
@@ -35,13 +35,13 @@ public class UpdateManager {
 
     public UpdateManager(Context ctx) {
         mCtx = ctx;
-        timestamp = new UpdateServicePreferences(mCtx);
+        preferences = new UpdateServicePreferences(mCtx);
         mConnector = new NetworkConnector(mCtx);
         fileManager = new FileManager(mCtx);
     }
 
     private boolean fetchAndStoreFile(UpdateRecord record) throws IOException {
-        if (record.getUpdateTime() > timestamp.fetchTimestamp()) {
+        if (record.getUpdateTime() > preferences.fetchTimestamp()) {
             InputStream is;
 
             Log.d("D&A - UPDATE Service", "Fetching " + record.getUrl());
@@ -87,7 +87,7 @@ public class UpdateManager {
             List<ContentFileRecord> updateList = parser.parse(filelistStream);
             List<ImageRecord> imageList = parser.parseImages(imagelistStream);
 
-            timestamp.fetchTimestamp();
+            preferences.fetchTimestamp();
             int current_action = 0;
             int totalNumberOfUpdates = imageList.size() + updateList.size();
 
@@ -129,7 +129,7 @@ public class UpdateManager {
             Log.d("D&A - UPDATE Service", "Manifest generated time: "
                   + Long.toString(generatedTimestamp));
 
-            if (generatedTimestamp < timestamp.fetchTimestamp()) {
+            if (generatedTimestamp < preferences.fetchTimestamp()) {
                 fileManager.deleteFromStaging("manifest.json");
                 needs_update = false;
             }
@@ -150,7 +150,7 @@ public class UpdateManager {
         if (mConnector.hasNetworkConnectivity()) {
             long cutoff = System.currentTimeMillis() / 1000 - 604800;
 
-            if (!force_update && timestamp.fetchTimestamp() >= cutoff) {
+            if (!force_update && preferences.fetchTimestamp() >= cutoff) {
                 Log.d("D&A - UPDATE Service", "Less than a week has passed, not updating");
                 return;
             } else {
@@ -166,7 +166,7 @@ public class UpdateManager {
                 }
 
                 if (!mFetchFailed) {
-                    timestamp.saveTimestamp(System.currentTimeMillis() / 1000);
+                    preferences.saveTimestamp(System.currentTimeMillis() / 1000);
                 }
             }
         }

@@ -36,7 +36,7 @@ public class DirectoryCategoryBuilder extends DirectoryBuilder {
 					"This Directory Groups JSON doesn't have a 'filter_id'");
 		}
 		try {
-			ArrayList arry = new ArrayList();
+			ArrayList groups = new ArrayList();
 			JSONArray array = screendef.getJSONObject("screen_content")
 					.getJSONArray("groups");
 			for (int counter = 0; counter < array.length(); counter++) {
@@ -45,7 +45,7 @@ public class DirectoryCategoryBuilder extends DirectoryBuilder {
 				JSONObject groupObject = array.getJSONObject(counter);
 				// Each field that is absent or JSON null becomes "", so group items never hold
 				// null strings.
-				arry.add(new DirectoryItem(groupObject.isNull("id") ? ""
+				groups.add(new DirectoryItem(groupObject.isNull("id") ? ""
 						: groupObject.optString("id"), groupObject
 						.isNull("title") ? "" : groupObject.optString("title"),
 						groupObject.isNull("subtitle") ? "" : groupObject
@@ -56,7 +56,7 @@ public class DirectoryCategoryBuilder extends DirectoryBuilder {
 								.optString("image"), 0));
 
 			}
-			screen.setGroups(arry);
+			screen.setGroups(groups);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			throw new ProgrammerMistake(

@@ -119,11 +119,11 @@ public class DirectoryItemListAdapter extends ArrayAdapter implements
 		}
 		// Reused rows already carry a holder from the first inflation.
 		final ViewHolder holder = (ViewHolder) convertView.getTag();
-		final DirectoryItem castObject = (DirectoryItem) getItem(position);
-		holder.title.setText(castObject.getTitle());
-		holder.subtitle.setText(castObject.getSubTitle());
+		final DirectoryItem item = (DirectoryItem) getItem(position);
+		holder.title.setText(item.getTitle());
+		holder.subtitle.setText(item.getSubTitle());
 		// Stored on the holder so the background task reads the name for this row.
-		holder.imageName = castObject.getImage();
+		holder.imageName = item.getImage();
 		// A reused row drops its last item's image until this item's has loaded.
 		holder.image.setImageDrawable(null);
 		// Copied into a final local so the anonymous task can read it.

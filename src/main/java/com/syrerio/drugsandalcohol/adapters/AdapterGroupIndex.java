@@ -22,8 +22,8 @@ import java.util.List;
 public class AdapterGroupIndex extends ArrayAdapter {
 
 	private List menuItems = new ArrayList();
-	private TextView etMenulinkText;
-	private TextView etMenuLinkPointer;
+	private TextView menuLinkText;
+	private TextView menuLinkPointer;
     private Context context;
 
 
@@ -55,21 +55,21 @@ public class AdapterGroupIndex extends ArrayAdapter {
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(context)
 				.inflate(R.layout.act_item_menu_grp_index, parent, false);
 		
-		etMenulinkText = (TextView) layout.findViewById(R.id.menutext);
+		menuLinkText = (TextView) layout.findViewById(R.id.menutext);
 		// Items whose screen id is the text "null", in any case, keep their row but hide its text.
 		// Every item needs a non-null screen id, or this call throws.
 		if(actItem.getScreenId().equalsIgnoreCase("null")) {
-			etMenulinkText.setVisibility(View.GONE);
+			menuLinkText.setVisibility(View.GONE);
 
 
 			WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			DisplayMetrics displayMetrics= new DisplayMetrics();
 			windowManager.getDefaultDisplay().getMetrics(displayMetrics);
 
-			etMenulinkText.setVisibility(View.GONE);
+			menuLinkText.setVisibility(View.GONE);
 
 		} else {
-			etMenulinkText.setText(actItem.getTitle());
+			menuLinkText.setText(actItem.getTitle());
 		}
 		
 		

@@ -47,29 +47,29 @@ public class DBOCheckList {
 	/**
 	 * Reads the row at the cursor's current position into a CheckListTickItem.
 	 * 
-	 * @param cursor_commit
+	 * @param cursor
 	 * @return CheckListTickItem
 	 */
-	private CheckListTickItem cursorToCommit(Cursor cursor_commit) {
+	private CheckListTickItem cursorToCheckListTickItem(Cursor cursor) {
 		// Indexes follow allColumns: 1 checklist id, 2 title, 3 text, 4 selected. The checklist id
 		// is text in the table and must parse as an integer here.
 		CheckListTickItem checklistTickItem = new CheckListTickItem();
 		// Column 0 (the database id) is not read into the item
-		checklistTickItem.setChecklistItemId(Integer.valueOf(cursor_commit
+		checklistTickItem.setChecklistItemId(Integer.valueOf(cursor
 				.getString(1)));
-		checklistTickItem.setCheckListItemTitle(cursor_commit.getString(2));
-		checklistTickItem.setChecklistItemText(cursor_commit.getString(3));
-		System.out.println(Boolean.valueOf(cursor_commit.getString(4)));
-		if (Boolean.valueOf(cursor_commit.getString(4))){
+		checklistTickItem.setCheckListItemTitle(cursor.getString(2));
+		checklistTickItem.setChecklistItemText(cursor.getString(3));
+		System.out.println(Boolean.valueOf(cursor.getString(4)));
+		if (Boolean.valueOf(cursor.getString(4))){
 			System.out.println("Here");
 		}else{
-			if (cursor_commit.getString(4).equalsIgnoreCase("true")){
+			if (cursor.getString(4).equalsIgnoreCase("true")){
 				System.out.println("Here");
 			}
 		}
 		// Selected is stored as the text "true" or "false"; only "true" (any case) reads back as
 		// ticked, and any other value as unticked.
-		checklistTickItem.setCheckListItemChecked(Boolean.valueOf(cursor_commit.getString(4)));
+		checklistTickItem.setCheckListItemChecked(Boolean.valueOf(cursor.getString(4)));
 		return checklistTickItem;
 	}
 
@@ -129,12 +129,12 @@ public class DBOCheckList {
 				null, values);
 
 		// Creates a cursor to read back the inserted row and then uses
-		// cursorToCommit to create an item from it.
+		// cursorToCheckListTickItem to create an item from it.
 		Cursor cursor = database.query(DatabaseConnection.TABLE_CHECKLIST,
 				allColumns, DatabaseConnection.COLUMN_CHECKLIST_DATABASE_ID + "=" + insertId, null, null, null,
 				null);
 		cursor.moveToFirst();
-		CheckListTickItem newCheckList = cursorToCommit(cursor);
+		CheckListTickItem newCheckList = cursorToCheckListTickItem(cursor);
 		cursor.close();
 		return newCheckList;
 	}
@@ -198,7 +198,7 @@ public class DBOCheckList {
 		// On an empty table isAfterLast is true at once, so an empty list is returned.
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			CheckListTickItem item = cursorToCommit(cursor);
+			CheckListTickItem item = cursorToCheckListTickItem(cursor);
 			allCheckListItems.add(item);
 			cursor.moveToNext();
 		}

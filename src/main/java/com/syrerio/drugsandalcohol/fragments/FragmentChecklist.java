@@ -150,14 +150,14 @@ public class FragmentChecklist extends Fragment{
      * Toggles between showing only ticked rows and showing all rows.
      */
     final void filterChecksState(){
-    	TextView TextViewFilter = (TextView) getActivity().findViewById(R.id.TextViewShowOrHideSelections);
+    	TextView textViewFilter = (TextView) getActivity().findViewById(R.id.TextViewShowOrHideSelections);
     	checklistTable.removeAllViews(); 
     	
 		CheckListTickItem item = null;
 		
     	if (onlyShowingCheck == false){	
     		onlyShowingCheck = true;
-    		TextViewFilter.setText(R.string.filter_checks_show);
+    		textViewFilter.setText(R.string.filter_checks_show);
     	//Iterate through the list of items
 			for (int i = 0; i < checkListTickItems.size(); i++){
 				item = (CheckListTickItem) checkListTickItems.get(i);	
@@ -167,7 +167,7 @@ public class FragmentChecklist extends Fragment{
 			}		
     	}else{
     		onlyShowingCheck = false;
-    		TextViewFilter.setText(R.string.filter_checks_hide);
+    		textViewFilter.setText(R.string.filter_checks_hide);
     		for(int i = 0; i < checkListTickItems.size(); i++){
     			item = (CheckListTickItem) checkListTickItems.get(i);   					
     				populateCheckListView(item, i);   				

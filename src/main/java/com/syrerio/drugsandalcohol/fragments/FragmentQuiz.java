@@ -51,9 +51,9 @@ public class FragmentQuiz extends Fragment implements View.OnClickListener {
 	/**
 	 * The screen must be a QuizScreen, because onCreateView casts it and reads the quiz from it.
 	 */
-	public FragmentQuiz(Screen Screen) {
+	public FragmentQuiz(Screen screen) {
 
-		mScreenContent = Screen;
+		mScreenContent = screen;
 	};
 
 	/**
@@ -123,17 +123,17 @@ public class FragmentQuiz extends Fragment implements View.OnClickListener {
 		// on without feedback. Other quiz types show feedback in place.
 		if (mQuiz.getQuestionCount() < 2) {
 			ViewGroup mAnswer = (ViewGroup) mQuizView.findViewById(R.id.quiz_layout_answer);
-			QuizFeedback Feedback = mQuiz.checkAnswers(mAnswer);
+			QuizFeedback feedback = mQuiz.checkAnswers(mAnswer);
 
 			if (mQuiz.getQuizType() == QuizTask.QUIZ_TYPE.assessment) {
 
-				if (Feedback.type() == QuizFeedback.FEEDBACK_TYPE.correct) {
+				if (feedback.type() == QuizFeedback.FEEDBACK_TYPE.correct) {
 					mQuiz.correctAnswers++;
 				}
 				showNextQuestionOrSummaryIfComplete();
 
 			} else {
-				showFeedback(Feedback);
+				showFeedback(feedback);
 			}
 		} else {
 
@@ -144,8 +144,8 @@ public class FragmentQuiz extends Fragment implements View.OnClickListener {
 			System.out.println("Here we should check the feedback for a double quiz item");
 			mQuiz.moveToNextQuestion();
 			QuizFeedback mTopFeedback = mQuiz.checkAnswers((ViewGroup) mQuizView.findViewById(R.id.quiz_layout_answer_top));
-			for (QuizFeedback Feedback : new QuizFeedback[] { mQuizFeedback, mTopFeedback }) {
-				if (Feedback.type() == QuizFeedback.FEEDBACK_TYPE.correct) {
+			for (QuizFeedback feedback : new QuizFeedback[] { mQuizFeedback, mTopFeedback }) {
+				if (feedback.type() == QuizFeedback.FEEDBACK_TYPE.correct) {
 					mQuiz.correctAnswers++;
 				}
 			}
@@ -172,8 +172,8 @@ public class FragmentQuiz extends Fragment implements View.OnClickListener {
 		((ImageView) mQuizView.findViewById(R.id.quiz_button)).setEnabled(true);
 	}
 
-	private List getSummaryFeedbackFromQuiz(QuizFeedback Feedback) {
-		return mQuiz.getSummaryFeedback(Feedback);
+	private List getSummaryFeedbackFromQuiz(QuizFeedback feedback) {
+		return mQuiz.getSummaryFeedback(feedback);
 	}
 
 	/**
@@ -208,10 +208,10 @@ public class FragmentQuiz extends Fragment implements View.OnClickListener {
 	 * When the feedback has no item list (null), the quiz's summary feedback is used instead. An
 	 * empty list is rendered as it is.
 	 */
-	private void showFeedback(QuizFeedback Feedback) {
-		List mFeedback = Feedback.getFeedback();
+	private void showFeedback(QuizFeedback feedback) {
+		List mFeedback = feedback.getFeedback();
 		if (mFeedback == null) {
-			mFeedback = getSummaryFeedbackFromQuiz(Feedback);
+			mFeedback = getSummaryFeedbackFromQuiz(feedback);
 
 		}
 		((ActivityScreenContent) getActivity()).richTextRenderer.renderRichTextItems(mFeedback,

@@ -114,7 +114,7 @@ public class ActivityItem implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcelData, int arg1) {
+	public void writeToParcel(Parcel parcelData, int flags) {
 		parcelData.writeLong(menuItemDatabaseId);
 		parcelData.writeString(screenId);
 		parcelData.writeString(title);
@@ -132,9 +132,9 @@ public class ActivityItem implements Parcelable {
 		}
 
 		@Override
-		public ActivityItem[] newArray(int arg0) {
+		public ActivityItem[] newArray(int size) {
 
-			return new ActivityItem[arg0];
+			return new ActivityItem[size];
 		}
 	};
 }

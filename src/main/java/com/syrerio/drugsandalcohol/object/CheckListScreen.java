@@ -10,8 +10,8 @@ public class CheckListScreen extends Screen {
 		return mChecklist;
 	}
 
-	public void setCheckList(ChecklistTask Checklist){
-		this.mChecklist = Checklist;
+	public void setCheckList(ChecklistTask checklist){
+		this.mChecklist = checklist;
 	}
 
 }

@@ -39,24 +39,20 @@ public class ManifestScreen extends Screen implements Parcelable {
 	public ManifestScreen() {
 	}
 
-	/**
-	 * Arguments map by position, not by name: mode becomes homeScreenID, accessCode becomes
-	 * navigationID, title becomes navigationType.
-	 */
-	public ManifestScreen(String mode, String homeScreenType,
-			String accessCode, String title) {
-		this.homeScreenID = mode;
+	public ManifestScreen(String homeScreenID, String homeScreenType,
+			String navigationID, String navigationType) {
+		this.homeScreenID = homeScreenID;
 		this.homeScreenType = homeScreenType;
-		this.navigationID = accessCode;
-		this.navigationType = title;
+		this.navigationID = navigationID;
+		this.navigationType = navigationType;
 
 	}
 
 	/**
 	 * Hands everything to Screen and leaves the four home and navigation fields null.
 	 */
-	public ManifestScreen (String screenId, String type, String menuItemHierachy, String title, String	image,List nav, String text) {
-		super(screenId, type, menuItemHierachy, title, image, nav, text);
+	public ManifestScreen (String screenId, String screenTitle, String screenContent, String screenStartText, String	screenEndText,List screenMenuItems, String screenLinkTitle) {
+		super(screenId, screenTitle, screenContent, screenStartText, screenEndText, screenMenuItems, screenLinkTitle);
 	}
 	
 	@Override

@@ -21,8 +21,8 @@ public class MenuNavGroup extends ActivityItem {
 	 * Entry form: isGroup stays false, menuItems stays null, and the last argument to ActivityItem
 	 * is always false.
 	 */
-	public MenuNavGroup(String screenId, String title, String type, long menuItemDatabaseId) {
-		super(screenId, title, type, menuItemDatabaseId, false);
+	public MenuNavGroup(String type, String screenId, String title, long menuItemDatabaseId) {
+		super(type, screenId, title, menuItemDatabaseId, false);
 
 	}
 	

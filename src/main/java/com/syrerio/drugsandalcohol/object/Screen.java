@@ -40,14 +40,14 @@ public class Screen {
                   String screenContent,
                   String screenStartText,
                   String screenEndText,
-                  List some_ScreenMenuItems,
+                  List screenMenuItems,
                   String screenLinkTitle) {
         this.screenId = screenId;
         this.screenTitle = screenTitle;
         this.screenContent = screenContent;
         this.screenStartText = screenStartText;
         this.screenEndText = screenEndText;
-        this.screenMenuItems = some_ScreenMenuItems;
+        this.screenMenuItems = screenMenuItems;
         this.screenLinkTitle = screenLinkTitle;
 
     }

@@ -22,15 +22,15 @@ public class ScreenHome extends Screen implements NavigationScreen {
                       ActivityItem courseSummaryItem,
                       ActivityItem courseStartItem,
                       ActivityItem courseLearningOutcomeItem,
-                      List some_NavigationItems,
-                      List some_ScreenContentItems) {
+                      List navigationItems,
+                      List screenContentItems) {
         this.screenStartText = screenStartText;
         this.screenEndText = screenEndText;
         this.courseSummaryItem = courseSummaryItem;
         this.courseStartItem = courseStartItem;
         this.courseLearningOutcomeItem = courseLearningOutcomeItem;
-        this.navigationItems = some_NavigationItems;
-        this.screenContentItems = some_ScreenContentItems;
+        this.navigationItems = navigationItems;
+        this.screenContentItems = screenContentItems;
     }
 
     /* GETTERS */

@@ -13,10 +13,10 @@ public class SubIndexScreen extends Screen implements NavigationScreen {
 
     public SubIndexScreen(String screenStartText,
                           String screenEndText,
-                          List some_NavigationItems) {
+                          List navigationItems) {
         this.screenStartText = screenStartText;
         this.screenEndText = screenEndText;
-        this.navigationItems = some_NavigationItems;
+        this.navigationItems = navigationItems;
 
         // Intro text stays null when none is given, so readers must check for null.
         this.introText = null;
@@ -24,10 +24,10 @@ public class SubIndexScreen extends Screen implements NavigationScreen {
 
     public SubIndexScreen(String screenStartText,
                           String screenEndText,
-                          List some_NavigationItems,
+                          List navigationItems,
                           List introText) {
         // Reuses the three-argument constructor, then replaces its null intro text.
-        this(screenStartText,screenEndText,some_NavigationItems);
+        this(screenStartText,screenEndText,navigationItems);
         this.introText = introText;
     }
 

@@ -127,12 +127,11 @@ public class QuizRelativeLayout extends RelativeLayout implements Checkable {
     }
     
     /**
-     * The parameter sets the incorrect flag. true also clears correct; false only clears
-     * incorrect.
+     * true also clears correct; false only clears incorrect.
      */
-    public void setIncorrect(boolean correct) {
-        if (correct != mIncorrect) {
-            mIncorrect = correct;
+    public void setIncorrect(boolean incorrect) {
+        if (incorrect != mIncorrect) {
+            mIncorrect = incorrect;
             if (mIncorrect) {
                 mCorrect = false;
             }

@@ -45,19 +45,19 @@ public class ApplicationManager {
      * 
      * Raise an exception if we don't recognise Type
      */
-    public Screen getScreenContentFromAssetFile(Context context, String decompressedJson) {
+    public Screen getScreenContentFromAssetFile(Context context, String screenId) {
 
         // Decode the JSON and get the Type of the JSON doc
         FileManager fileManager = new FileManager(context);
         // The name given is used only to load the JSON through FileManager.
-        JSONObject json = fileManager.jsonFromStorage(decompressedJson);
+        JSONObject json = fileManager.jsonFromStorage(screenId);
 
         // A missing key gives "", which getBuilderForType rejects with IllegalArgumentException.
         String type = getTypeFromJSON(json);
         ScreenParserGeneral parser = getBuilderForType(type);
 
         // Logged only after a parser was found, so unknown types throw without this log line.
-        Log.d("AppManager", "Building screen for '" + decompressedJson + "'");
+        Log.d("AppManager", "Building screen for '" + screenId + "'");
         Screen screen = parser.screenFromJSON(json, context);
 
         return screen;
@@ -133,29 +133,29 @@ public class ApplicationManager {
     private String getTypeFromJSON(JSONObject json) {
 
         // Stays "" when the key is absent or cannot be read.
-        String asset = "";
+        String type = "";
 
         if (json.has("screen_display_type")) {
             try {
-                asset = json.getString("screen_display_type");
+                type = json.getString("screen_display_type");
             } catch (JSONException e) {
                 // A read failure is only printed. The caller still gets "" and then rejects it.
                 e.printStackTrace();
             }
         }
 
-        return asset;
+        return type;
 
     }
 
     /** Chooses the Adapter for this screen */
-    public DirectoryPagerAdapter getDirectoryAdapterForType(String types, ActivityMaster activity) {
+    public DirectoryPagerAdapter getDirectoryAdapterForType(String type, ActivityMaster activity) {
         DirectoryPagerAdapter adapter = null;
-        // Unlike getBuilderForType, this match is case-sensitive, and a null types throws
+        // Unlike getBuilderForType, this match is case-sensitive, and a null type throws
         // NullPointerException.
-        if (types.equals(ApplicationSchemaMapper.DRUG)) {
+        if (type.equals(ApplicationSchemaMapper.DRUG)) {
             adapter = new DrugDirectoryPagerAdapter(activity.getSupportFragmentManager(), activity);
-        } else if (types.equals(ApplicationSchemaMapper.DRUG_SERVICE)) {
+        } else if (type.equals(ApplicationSchemaMapper.DRUG_SERVICE)) {
             adapter = new DrugServiceDirectoryPagerAdapter(activity.getSupportFragmentManager(), activity);
         } else {
             throw new ProgrammerMistake("Trying to display a directory of content that we don't know about");

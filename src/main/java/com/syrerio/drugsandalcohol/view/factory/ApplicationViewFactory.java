@@ -57,7 +57,7 @@ public class ApplicationViewFactory {
      * @param rootManifest : passed on to the next screen
      */
     public static Intent getIntentForMenuItem(ActivityItem activityMenuItem, Context context, ManifestScreen rootManifest,
-            boolean clearActivityBackStack, ActivityItem extensible_previousActivityMenuItem ) {
+            boolean clearActivityBackStack, ActivityItem previousActivityMenuItem ) {
 
         Intent activityIntent;
 
@@ -78,7 +78,7 @@ public class ApplicationViewFactory {
         // The manifest is handed on so later screens do not reload it. The previous item may be
         // null.
         activityIntent.putExtra("manifest", rootManifest);
-        activityIntent.putExtra("previousActivity", extensible_previousActivityMenuItem);
+        activityIntent.putExtra("previousActivity", previousActivityMenuItem);
 
         if ( clearActivityBackStack ) {
             // CLEAR_TOP finishes only the activities above an existing instance of the target

@@ -50,7 +50,7 @@ public class ContentCardPagerView implements ContentItemView {
 	LinearLayout textALayout;
 	LinearLayout textBLayout;
 
-	Animation animBurger;
+	Animation cardAnimation;
 
 	/**
 	 * The layout must already be inflated into linearLayoutContainer before these lookups run. The
@@ -133,15 +133,15 @@ public class ContentCardPagerView implements ContentItemView {
 		// display.
 		if (positionMove == ContentCardPagerView.MOVE_CARD_RIGHT) {
 			// Attach animation.
-			animBurger = AnimationUtils.loadAnimation(mCtx, R.anim.translate_lr);
+			cardAnimation = AnimationUtils.loadAnimation(mCtx, R.anim.translate_lr);
 			
 		} else if (positionMove == ContentCardPagerView.MOVE_CARD_LEFT) {
 			// Attach animation.
-			animBurger = AnimationUtils.loadAnimation(mCtx, R.anim.translate_rl);
+			cardAnimation = AnimationUtils.loadAnimation(mCtx, R.anim.translate_rl);
 			
 		}
-		if (animBurger != null) {
-			animBurger.setAnimationListener(new AnimationListener() {
+		if (cardAnimation != null) {
+			cardAnimation.setAnimationListener(new AnimationListener() {
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
@@ -162,7 +162,7 @@ public class ContentCardPagerView implements ContentItemView {
 				}
 				
 			});
-			animatedLayout.startAnimation(animBurger);
+			animatedLayout.startAnimation(cardAnimation);
 
 		}
 

@@ -22,23 +22,23 @@ public class ContentHeadingView implements ContentItemView {
 	public void buildView(ContentItem item, Context context) {
 
 		// Builds a bold, 18sp, dark blue heading with 20px padding on every side.
-		TextView views = new TextView(context);
-		views.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)18);
+		TextView textView = new TextView(context);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)18);
 
-		views.setLayoutParams(new TableRow.LayoutParams(
+		textView.setLayoutParams(new TableRow.LayoutParams(
 				TableRow.LayoutParams.MATCH_PARENT,
 				TableRow.LayoutParams.WRAP_CONTENT));
-		views.setTextColor(context.getResources().getColor(R.color.DarkBlue));
+		textView.setTextColor(context.getResources().getColor(R.color.DarkBlue));
 		// Order matters. The asset font is set first, and the next line derives its bold style
 		// from it. Swapping the two calls would drop the bold.
-		views.setTypeface(Typeface.createFromAsset(
+		textView.setTypeface(Typeface.createFromAsset(
 				context.getAssets(), "fonts/HelveticaNeue.ttf"));
-		views.setTypeface(views.getTypeface(), Typeface.BOLD);
-		views.setGravity(Gravity.LEFT);
-		views.setText(((ContentHeading)item).getTextItem(), BufferType.SPANNABLE);
-		views.setPadding(20, 20, 20, 20);
+		textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
+		textView.setGravity(Gravity.LEFT);
+		textView.setText(((ContentHeading)item).getTextItem(), BufferType.SPANNABLE);
+		textView.setPadding(20, 20, 20, 20);
 
-		this.view = views;
+		this.view = textView;
 
 	}
 

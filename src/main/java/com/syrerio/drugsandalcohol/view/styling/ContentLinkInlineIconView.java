@@ -25,24 +25,24 @@ public class ContentLinkInlineIconView extends ContentLinkView {
 	@Override
 	public void buildView(final ContentItem item, final Context context) {
 
-		final TextView views = new TextView(context);
-		views.setPadding(5, 10, 0, 10);
-		views.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)16);
-		views.setTextColor(context.getResources().getColor(R.color.LinkHighlight));
+		final TextView textView = new TextView(context);
+		textView.setPadding(5, 10, 0, 10);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)16);
+		textView.setTextColor(context.getResources().getColor(R.color.LinkHighlight));
 
-		views.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeue.ttf"));
+		textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeue.ttf"));
 		// params sizes the outer row. lparams is shared by both the icon and the text view.
 		TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
 			     TableRow.LayoutParams.WRAP_CONTENT);
 
 		TableRow.LayoutParams lparams = new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-		views.setLayoutParams(lparams);
+		textView.setLayoutParams(lparams);
 
-		views.setText(((ContentLink)item).getLinkText());
-		views.setTypeface(views.getTypeface(), Typeface.BOLD);
+		textView.setText(((ContentLink)item).getLinkText());
+		textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
 
-		views.setGravity(Gravity.CENTER_VERTICAL);
+		textView.setGravity(Gravity.CENTER_VERTICAL);
 
 		// Inline icon chosen by the link type.
 		ImageView inlineIcon = new ImageView(context);
@@ -59,30 +59,30 @@ public class ContentLinkInlineIconView extends ContentLinkView {
 		inlineIcon.setLayoutParams(lparams);
 
 		// The href is kept on the text view's tag. That same view is passed to linkViewClick.
-		views.setTag(((ContentLink)item).getLinkHref());
+		textView.setTag(((ContentLink)item).getLinkHref());
 
 		// Open the link on click of the text.
-		views.setClickable(true);
-		views.setOnClickListener(new OnClickListener() {
+		textView.setClickable(true);
+		textView.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// Hand the click to the link handler.
-				linkViewClick(context, views, (ContentLink)item);
+				linkViewClick(context, textView, (ContentLink)item);
 
 			}
 		});
 
 		// Add everything to our linear layout.
-		LinearLayout LL = new LinearLayout(context);
-		LL.setGravity(Gravity.CENTER_VERTICAL);
-		LL.setLayoutParams(params);
-		LL.setPadding(20, 10, 20, 10);
+		LinearLayout layout = new LinearLayout(context);
+		layout.setGravity(Gravity.CENTER_VERTICAL);
+		layout.setLayoutParams(params);
+		layout.setPadding(20, 10, 20, 10);
 		// Icons are added before the text, so the icon sits to the left in the horizontal row.
-		LL.addView(inlineIcon);
-		LL.addView(views);
+		layout.addView(inlineIcon);
+		layout.addView(textView);
 
-		mView = LL;
+		mView = layout;
 
 	}
 

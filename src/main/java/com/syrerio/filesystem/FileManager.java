@@ -66,7 +66,7 @@ public class FileManager {
     }
 
     private File getStagingDirectory() {
-        return mCtx.getDir(STAGING_DIRECTORY, mCtx.MODE_PRIVATE);
+        return mCtx.getDir(STAGING_DIRECTORY, Context.MODE_PRIVATE);
     }
 
     public void deleteFromStaging(String filename) {

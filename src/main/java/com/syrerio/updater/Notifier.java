@@ -28,9 +28,6 @@ public class Notifier {
 
         // The stack builder object will contain an artificial back stack for the
         // started Activity.
-        TaskStackBuilderComment:
-        {
-        }
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(mCtx);
 
         // Adds the back stack for the Intent (but not the Intent itself)

@@ -87,7 +87,6 @@ public class UpdateManager {
             List<ContentFileRecord> updateList = parser.parse(filelistStream);
             List<ImageRecord> imageList = parser.parseImages(imagelistStream);
 
-            preferences.fetchTimestamp();
             int current_action = 0;
             int totalNumberOfUpdates = imageList.size() + updateList.size();
 

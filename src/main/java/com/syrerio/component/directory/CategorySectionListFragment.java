@@ -60,8 +60,6 @@ public class CategorySectionListFragment extends SectionListFragment {
 
 	@Override
 	protected void setupActivity() {
-		// The return value is not used.
-		this.getActivity().getApplicationContext();
 		Directory directory = (Directory) ((ActivityMaster) getActivity())
 				.getScreenObject();
 		String groupListId = directory.getGroupListId();

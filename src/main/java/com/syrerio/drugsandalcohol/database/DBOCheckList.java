@@ -150,7 +150,7 @@ public class DBOCheckList {
 	public boolean deleteCheckListItem(ActivityItem item) {
 		// Several rows can share a checklist id, since the column is not unique, so all of them
 		// are removed.
-		String idString = item.getScreenId().toString();
+		String idString = item.getScreenId();
 		database.delete(DatabaseConnection.TABLE_CHECKLIST,
 				DatabaseConnection.COLUMN_CHECKLIST_ID + "=?",
 				new String[] { idString });

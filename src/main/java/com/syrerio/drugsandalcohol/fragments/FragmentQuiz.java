@@ -326,9 +326,7 @@ public class FragmentQuiz extends Fragment implements View.OnClickListener {
 		ImageView mQuizButton = (ImageView) mQuizView.findViewById(R.id.quiz_button);
 		((ImageView) mQuizView.findViewById(R.id.quiz_progress_background)).setVisibility(View.VISIBLE);
 
-		List mDoubleQuiz = new ArrayList();
-
-		mDoubleQuiz = mQuiz.getQuestionSet();
+		List mDoubleQuiz = mQuiz.getQuestionSet();
 
 		ViewGroup mQuizBottomContent = (ViewGroup) mQuizView.findViewById(R.id.quiz_layout_question);
 		((ActivityScreenContent) getActivity()).richTextRenderer.renderRichTextItems(

@@ -46,8 +46,7 @@ public class DrugItem {
 	 * null list throws.
 	 */
 	public String getStreetNamesAsString() {
-		String mList = TextUtils.join(", ", mStreetNames);
-		return mList;
+		return TextUtils.join(", ", mStreetNames);
 	}
 
 	public String getTitle() {

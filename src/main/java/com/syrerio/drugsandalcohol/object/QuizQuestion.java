@@ -31,13 +31,13 @@ public class QuizQuestion  {
 			mQuestionText = RichTextParser.parse(questionObject.optJSONArray("question_text"));
 			JSONArray answers = questionObject.getJSONArray("answers");
 			for(int i=0; i < answers.length(); i++) {
-				mAnswers.add(new QuizAnswer((JSONObject)answers.getJSONObject(i)));
+				mAnswers.add(new QuizAnswer(answers.getJSONObject(i)));
 			}
 			
 			JSONArray feedback = questionObject.optJSONArray("feedback");
 			if(feedback != null) {
 				for(int i=0; i < feedback.length(); i++) {
-					mFeedback.add(new QuizFeedback((JSONObject)feedback.getJSONObject(i)));
+					mFeedback.add(new QuizFeedback(feedback.getJSONObject(i)));
 				}
 			}
 			

@@ -68,14 +68,12 @@ public class QuizTask {
 	}
 
 	/**
-	 * set aliases mQuestions, so the shuffle reorders mQuestions in place and getQuestionSet sees
-	 * the shuffled order. The drawn set copies the first mQuestionCount entries. question_count
+	 * The shuffle reorders mQuestions in place, so getQuestionSet sees the shuffled order. The drawn set copies the first mQuestionCount entries. question_count
 	 * must not exceed the number of questions, or subList throws IndexOutOfBoundsException.
 	 */
 	private void generateQuestionSet() {
-		List set = mQuestions;
-		Collections.shuffle(set);
-		mQuestionSet = new ArrayList(set.subList(0, mQuestionCount));
+		Collections.shuffle(mQuestions);
+		mQuestionSet = new ArrayList(mQuestions.subList(0, mQuestionCount));
 	}
 	
 

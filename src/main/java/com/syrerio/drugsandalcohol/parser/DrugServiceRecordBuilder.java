@@ -47,8 +47,7 @@ public class DrugServiceRecordBuilder extends ScreenParserGeneral {
         List<String> trusts = new ArrayList<>(jsonArray.length());
         for (int i=0; i < jsonArray.length(); i++) {
             try {
-                String t = jsonArray.getString(i).toString();
-                trusts.add(t);
+                trusts.add(jsonArray.getString(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

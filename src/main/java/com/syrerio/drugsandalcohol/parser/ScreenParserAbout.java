@@ -28,12 +28,12 @@ public class ScreenParserAbout extends ScreenParserGeneral {
 
             screen.setScreenId(screenAsJSON.getString(SCREEN_ID));
             screen.setType(screenAsJSON.getString("screen_display_type"));
-            screen = (Screen) getCommonItemsFromJSON(screen, screenContent);
+            screen = getCommonItemsFromJSON(screen, screenContent);
             // about_text is required here, so when it is missing the activities and links below
             // are never read.
             screen.setScreenContentItems(RichTextParser.parse(screenContent.getJSONArray("about_text")));
-            screen = (Screen) additionalActivitiesFromJSON(screen, screenContent);
-            screen = (Screen) additionalLinksFromJSON(screen, screenContent);
+            screen = additionalActivitiesFromJSON(screen, screenContent);
+            screen = additionalLinksFromJSON(screen, screenContent);
 
         } catch (JSONException j) {
             j.printStackTrace();

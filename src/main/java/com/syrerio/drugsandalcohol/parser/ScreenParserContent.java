@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.syrerio.drugsandalcohol.object.Screen;
 
-import java.util.ArrayList;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -29,9 +27,7 @@ public class ScreenParserContent extends ScreenParserGeneral {
             screenContent = screenAsJSON.getJSONObject("screen_content");
             screen.setScreenId(screenAsJSON.getString("screen_id"));
             screen.setType(screenAsJSON.getString("screen_display_type"));
-            screen = (Screen) getCommonItemsFromJSON(screen, screenContent);
-
-            new ArrayList<>();
+            screen = getCommonItemsFromJSON(screen, screenContent);
 
             // learning_content takes priority when both keys exist. With neither, the content
             // items are never set.
@@ -41,8 +37,8 @@ public class ScreenParserContent extends ScreenParserGeneral {
                 screen.setScreenContentItems(RichTextParser.parse(screenContent.getJSONArray("card_intro_text")));
             }
 
-            screen = (Screen) additionalActivitiesFromJSON(screen, screenContent);
-            screen = (Screen) additionalLinksFromJSON(screen, screenContent);
+            screen = additionalActivitiesFromJSON(screen, screenContent);
+            screen = additionalLinksFromJSON(screen, screenContent);
 
             // The deck is optional and parsed last, so a failure inside CardParser leaves all
             // earlier fields already set.

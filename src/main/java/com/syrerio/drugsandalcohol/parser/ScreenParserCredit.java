@@ -36,8 +36,6 @@ public class ScreenParserCredit extends ScreenParserGeneral {
             screen = (CreditScreen) getCommonItemsFromJSON(screen, screenContent);
 
 
-            new ArrayList<>();
-
             if (screenContent.has("credit_text")) {
                 screen.setScreenContentItems(RichTextParser.parse(screenContent.getJSONArray("credit_text")));
             }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.syrerio.drugsandalcohol.object.Screen;
 import com.syrerio.drugsandalcohol.object.SubIndexScreen;
-import com.syrerio.filesystem.FileManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,8 +19,6 @@ public class SubIndexScreenBuilder extends ScreenParserGeneral {
     public Screen screenFromJSON(JSONObject screenAsJSON, Context context) {
 
         SubIndexScreen screen = new SubIndexScreen();
-
-        new FileManager(context);
 
         try {
 

@@ -25,7 +25,7 @@ public class ContentListitem extends ContentText {
 		
 		mBulletAttributes = new ArrayList();
 		for (int i = 0; i < mAttributes.size(); i++) {
-			if (((ContentAttribute) mAttributes.get(i)).mFormat == ContentAttribute.StyleFormat.LISTITEM) {
+			if (mAttributes.get(i).mFormat == ContentAttribute.StyleFormat.LISTITEM) {
 				mBulletAttributes.add(mAttributes.get(i));
 			}
 		}

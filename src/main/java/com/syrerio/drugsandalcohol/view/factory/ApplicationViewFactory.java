@@ -102,7 +102,6 @@ public class ApplicationViewFactory {
     public static ActivityMaster getActivityOfType(String type, String screenId) {
 
         ActivityMaster activity;
-        activity = new ActivityMaster();
 
         // A null type throws NullPointerException. Matching is case-insensitive.
         if (type.equalsIgnoreCase(ApplicationSchemaMapper.HOME_ACTIVITY)) {

@@ -28,7 +28,7 @@ public class ActivityLinkView {
 		FrameLayout tmpView = (FrameLayout) linkInflater.inflate(R.layout.itemactivitylink, null);
 
 		// Amend the background.
-		Drawable d = (Drawable)context.getResources().getDrawable(item.getBackground());
+		Drawable d = context.getResources().getDrawable(item.getBackground());
 		// The layout's first child gets the item's background, so itemactivitylink must have at
 		// least one child.
 		tmpView.getChildAt(0).setBackground(d);
@@ -40,7 +40,7 @@ public class ActivityLinkView {
 		if (item.isExpanded()) {
 			// Add arrow.
 			int arrow = R.drawable.arrow_white;
-			Drawable drawableArrow = (Drawable)context.getResources().getDrawable(arrow);
+			Drawable drawableArrow = context.getResources().getDrawable(arrow);
 			btnLink.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableArrow, null);
 
 		}

@@ -81,7 +81,7 @@ public class ContentAccordionView implements ContentItemView {
 		// Title text view.
 		final TextView titleTextView = new TextView(mCtx);
 		titleTextView.setPadding(20, 10, 20, 10);
-		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)26);
+		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
 		titleTextView.setTypeface(font, Typeface.BOLD);
 		titleTextView.setTextColor(Color.parseColor("#58585B"));
 		titleTextView.setLayoutParams(new ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));

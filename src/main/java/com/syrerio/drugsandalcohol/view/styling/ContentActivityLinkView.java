@@ -38,7 +38,7 @@ public class ContentActivityLinkView implements ContentItemView {
 		if (((ContentActivityLink)item).isExpanded()) {
 			// Add arrow.
 			int arrow = R.drawable.arrow_white;
-			Drawable drawableArrow = (Drawable)context.getResources().getDrawable(arrow);
+			Drawable drawableArrow = context.getResources().getDrawable(arrow);
 			btnLink.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableArrow, null);
 
 		}

@@ -99,9 +99,8 @@ public class ContentCardPagerView implements ContentItemView {
 		this.textALayout.removeAllViews();
 		this.textBLayout.removeAllViews();
 
-		PairedCard pairedCard = new PairedCard();
 		// Every card in the deck must be a PairedCard, or this cast throws.
-		pairedCard = (PairedCard)this.cards.get(this.cardPagerPosition);
+		PairedCard pairedCard = (PairedCard)this.cards.get(this.cardPagerPosition);
 
 		// Update the position texts.
 		this.textViewCurrentPosition.setText(String.valueOf(this.cardPagerPosition + 1));
@@ -190,7 +189,7 @@ public class ContentCardPagerView implements ContentItemView {
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			imgView.setAlpha(alphaVal);
 		} else {
-			imgView.setAlpha((float)alphaVal / (float)255);
+			imgView.setAlpha((float)alphaVal / 255);
 		}
 	}
 

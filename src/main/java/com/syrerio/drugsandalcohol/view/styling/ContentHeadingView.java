@@ -23,7 +23,7 @@ public class ContentHeadingView implements ContentItemView {
 
 		// Builds a bold, 18sp, dark blue heading with 20px padding on every side.
 		TextView textView = new TextView(context);
-		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)18);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
 		textView.setLayoutParams(new TableRow.LayoutParams(
 				TableRow.LayoutParams.MATCH_PARENT,

@@ -27,7 +27,7 @@ public class ContentLinkInlineIconView extends ContentLinkView {
 
 		final TextView textView = new TextView(context);
 		textView.setPadding(5, 10, 0, 10);
-		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)16);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		textView.setTextColor(context.getResources().getColor(R.color.LinkHighlight));
 
 		textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeue.ttf"));

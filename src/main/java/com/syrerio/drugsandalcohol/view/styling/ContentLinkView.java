@@ -20,12 +20,11 @@ public class ContentLinkView implements ContentItemView {
 
     protected View mView;
 
-    @SuppressWarnings("static-access")
     @Override
     public void buildView(final ContentItem item, final Context context) {
 
         View v = ((LayoutInflater) context
-                  .getSystemService(context.LAYOUT_INFLATER_SERVICE))
+                  .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                  .inflate(R.layout.layout_link, null);
 
         if (((ContentLink) item).getPlacement() != ContentLink.LinkPlacement.FOOTER) {

@@ -11,6 +11,7 @@ import android.os.Parcelable;
 import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -240,7 +241,7 @@ public class ActivityMaster extends ActionBarActivity implements Parcelable {
     }
 
     protected void initActionBar() {
-        final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         // setupDrawer assigns mDrawerLayout, which the toggle below needs.
         setupDrawer();
 

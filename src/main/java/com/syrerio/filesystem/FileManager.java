@@ -27,8 +27,8 @@ public class FileManager {
     protected static final String STAGING_DIRECTORY = "t";
     private final Context mCtx;
 
-    public FileManager(Context parent) {
-        mCtx = parent;
+    public FileManager(Context context) {
+        mCtx = context;
     }
 
     private String fetchFromAssets(String filename) throws IOException {
@@ -40,7 +40,7 @@ public class FileManager {
         String source = "";
         try {
             source = getFileContents(mCtx.openFileInput(filename + ".json"));
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             if (e instanceof FileNotFoundException) {
                 Log.d("Drugs LP File Manager", "File not downloaded, looking in Asset store");
                 source = fetchFromAssets(filename);
@@ -123,7 +123,7 @@ public class FileManager {
 
             try {
                 json = new JSONObject(source);
-            } catch (org.json.JSONException je) {
+            } catch (JSONException je) {
                 throw new ApplicationException(mCtx.getString(R.string.error_invalid_json) + "'"
                                                + filename + "'", je);
             }

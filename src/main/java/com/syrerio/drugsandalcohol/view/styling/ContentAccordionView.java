@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -84,7 +83,7 @@ public class ContentAccordionView implements ContentItemView {
 		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
 		titleTextView.setTypeface(font, Typeface.BOLD);
 		titleTextView.setTextColor(Color.parseColor("#58585B"));
-		titleTextView.setLayoutParams(new ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+		titleTextView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		titleTextView.setText(card.getTitle());
 		titleTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_arrow_right, 0, 0, 0);
 		

@@ -179,7 +179,8 @@ public class FragmentQuiz extends Fragment implements View.OnClickListener {
 	/**
 	 * The button is hidden but keeps its space; the progress background is removed. The summary
 	 * reads correct answers out of question count, for example 3 and 5. Single-question quizzes
-	 * add the summary feedback after it. Paired quizzes show only the count, and only while correctAnswers is 9 or fewer.
+	 * add the summary feedback after it. Paired quizzes show only the count, and only while
+	 * correctAnswers is 9 or fewer.
 	 */
 	private void showAssessmentSummary() {
 		// Hide the button

@@ -51,7 +51,8 @@ public class ManifestScreen extends Screen implements Parcelable {
 	/**
 	 * Hands everything to Screen and leaves the four home and navigation fields null.
 	 */
-	public ManifestScreen (String screenId, String screenTitle, String screenContent, String screenStartText, String	screenEndText,List screenMenuItems, String screenLinkTitle) {
+	public ManifestScreen (String screenId, String screenTitle, String screenContent,
+			String screenStartText, String screenEndText, List screenMenuItems, String screenLinkTitle) {
 		super(screenId, screenTitle, screenContent, screenStartText, screenEndText, screenMenuItems, screenLinkTitle);
 	}
 	

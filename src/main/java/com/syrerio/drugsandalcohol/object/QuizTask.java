@@ -68,8 +68,9 @@ public class QuizTask {
 	}
 
 	/**
-	 * The shuffle reorders mQuestions in place, so getQuestionSet sees the shuffled order. The drawn set copies the first mQuestionCount entries. question_count
-	 * must not exceed the number of questions, or subList throws IndexOutOfBoundsException.
+	 * The shuffle reorders mQuestions in place, so getQuestionSet sees the shuffled order. The
+	 * drawn set copies the first mQuestionCount entries. question_count must not exceed the number
+	 * of questions, or subList throws IndexOutOfBoundsException.
 	 */
 	private void generateQuestionSet() {
 		Collections.shuffle(mQuestions);
